@@ -1,0 +1,83 @@
+package com.fentarex.cms.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class AllotedListResp {
+
+    @SerializedName("flag")
+    @Expose
+    private Integer flag;
+    /**
+     * The key is capitalised "Msg", unlike the others. Gson matches keys case-sensitively.
+     */
+    @SerializedName("Msg")
+    @Expose
+    private String msg;
+    @SerializedName("status")
+    @Expose
+    private Integer status;
+    /**
+     * Stays null when the key is absent, so callers must null-check before iterating.
+     */
+    @SerializedName("allotedVillages")
+    @Expose
+    private List<AllotedVillage> allotedVillages = null;
+    @SerializedName("season")
+    @Expose
+    private String season;
+    @SerializedName("cdt")
+    @Expose
+    private String cdt;
+
+    public Integer getFlag() {
+        return flag;
+    }
+
+    public void setFlag(Integer flag) {
+        this.flag = flag;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public Integer getStatus() {
+        return status;
+    }
+
+    public void setStatus(Integer status) {
+        this.status = status;
+    }
+
+    public List<AllotedVillage> getAllotedVillages() {
+        return allotedVillages;
+    }
+
+    public void setAllotedVillages(List<AllotedVillage> allotedVillages) {
+        this.allotedVillages = allotedVillages;
+    }
+
+    public String getSeason() {
+        return season;
+    }
+
+    public void setSeason(String season) {
+        this.season = season;
+    }
+
+    public String getCdt() {
+        return cdt;
+    }
+
+    public void setCdt(String cdt) {
+        this.cdt = cdt;
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.fentarex.cms.model;
+
+/**
+ * A single public field with no annotations, so a reflective mapper keys it by the name "error".
+ */
+public class ErrorResponse {
+    public String error;
+
+    public ErrorResponse() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.fentarex.cms.networking
+
+/**
+ * Declares no members, so instances carry no state or constants.
+ */
+class UrlConstant

@@ -1,0 +1,10 @@
+package com.fentarex.cms.uitils;
+
+/**
+ * Both payloads are untyped, so implementers must cast them to whatever the caller actually
+ * passes.
+ */
+public interface ItemClickListener
+{
+    void onItemClicked(String title, Object object, Object object1);
+}
