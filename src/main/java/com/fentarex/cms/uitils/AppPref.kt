@@ -30,6 +30,7 @@ class AppPref private constructor() {
             editor.clear()
             editor.apply()
         }
+        prefModel = null
     }
 
 

@@ -1,0 +1,80 @@
+package com.fentarex.cms.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Envelope whose list sits under "vehicleType".
+ */
+public class VehicleTypeResp {
+
+    @SerializedName("status")
+    @Expose
+    private Integer status;
+    @SerializedName("flag")
+    @Expose
+    private Integer flag;
+    @SerializedName("Msg")
+    @Expose
+    private String msg;
+    @SerializedName("vehicleType")
+    @Expose
+    private List<VehicleType> vehicleType = null;
+    @SerializedName("season")
+    @Expose
+    private String season;
+    @SerializedName("cdt")
+    @Expose
+    private String cdt;
+
+    public Integer getFlag() {
+        return flag;
+    }
+
+    public void setFlag(Integer flag) {
+        this.flag = flag;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public Integer getStatus() {
+        return status;
+    }
+
+    public void setStatus(Integer status) {
+        this.status = status;
+    }
+
+    public List<VehicleType> getVehicleType() {
+        return vehicleType;
+    }
+
+    public void setVehicleType(List<VehicleType> vehicleType) {
+        this.vehicleType = vehicleType;
+    }
+
+    public String getSeason() {
+        return season;
+    }
+
+    public void setSeason(String season) {
+        this.season = season;
+    }
+
+    public String getCdt() {
+        return cdt;
+    }
+
+    public void setCdt(String cdt) {
+        this.cdt = cdt;
+    }
+
+}
