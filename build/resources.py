@@ -1,13 +1,13 @@
 #!/usr/bin/env python3
-"""Build step, run by Maven in generate-sources (pom.xml, exec-maven-plugin).
+"""Build step, run by Maven in generate-sources (pom.xml, exec-maven-plugin); its argument is the
+build directory (target/ by default).
 
-Unpacks the AARs that Maven copied to target/aar-files into target/aars, links the app's resources
-and the AARs' resources with Debian's aapt into
-target/resources.apk and writes the R classes (the app's package and each library's, final ids) to
-target/generated-sources/r. Each AAR's classes.jar is unpacked into target/classes so that the
-compilers see it, and Robolectric's test_config.properties points at the APK and the manifest.
-Debian's aapt (10.0.0, framework-res API 29) needs four rewrites of the library resources; they are
-made on a copy under target/aar-res (see ../shared/BUILD-NOTES.md)."""
+Unpacks the AARs that Maven copied to target/aar-files into target/aars, links the app's resources and
+the AARs' resources with Debian's aapt into target/resources.apk and writes the R classes (the app's
+package and each library's, final ids) to target/generated-sources/r. Each AAR's classes.jar is
+unpacked into target/classes so that the compilers see it, and Robolectric's test_config.properties
+points at the APK and the manifest. Debian's aapt (10.0.0, framework-res API 29) needs four rewrites
+of the library resources; they are made on a copy under target/aar-res (see BUILD-NOTES in shared/)."""
 import fcntl
 import glob
 import os
@@ -18,7 +18,7 @@ import sys
 import zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
-TARGET = os.path.join(ROOT, "target")
+TARGET = os.path.abspath(sys.argv[1]) if len(sys.argv) > 1 else os.path.join(ROOT, "target")
 MANIFEST = os.path.join(ROOT, "src", "main", "AndroidManifest.xml")
 APP_RES = os.path.join(ROOT, "src", "main", "res")
 APK = os.path.join(TARGET, "resources.apk")

@@ -1,3 +1,7 @@
+/*
+ * Part of the stand-in for the app's servers (see StandInServer.java): one plant's server, NOT the real one.
+ * It keeps one plant's store in memory, seeded from stubs/seed.json, and answers the plant endpoints.
+ */
 package standin;
 
 import com.google.gson.JsonElement;

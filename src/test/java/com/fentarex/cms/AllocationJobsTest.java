@@ -1,0 +1,344 @@
+package com.fentarex.cms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.Menu;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fentarex.cms.activities.HomeActivity;
+import com.fentarex.cms.model.PlantItemModel;
+import com.google.android.material.navigation.NavigationView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Issue 7: circle and village allocation and their modification, reached from Home's drawer. */
+public class AllocationJobsTest extends AppTestBase {
+    private static final String STAFF = "9876500003";      // plant 1: circle C01 Shirur, village V101 Karde
+
+    private HomeActivity home;
+    private View screen;
+
+    // ---------------------------------------------------------------- one test per job
+
+    @Test
+    public void circleAllocationAllotsThePickedCircle() {
+        open(R.id.nav_circle_alloc);
+        waitFor(() -> !shown(view(R.id.progressBar_Loading)));   // all circles of the plant loaded
+        type(R.id.mobileNoEditText, STAFF);
+        click(R.id.ib_get_allocated_circles);
+        waitFor(() -> rows(R.id.recyclerView).equals(List.of("Shirur")));
+
+        click(R.id.circleEditText);
+        AlertDialog picker = latestDialog();
+        assertEquals(List.of("SHIRUR", "NHAVARA"), rows(picker.findViewById(R.id.recyclerView)));
+        clickRow(picker.findViewById(R.id.recyclerView), 1);
+        assertEquals("NHAVARA", text(R.id.circleEditText));
+
+        int before = dialogs();
+        click(R.id.createBtn);
+        waitFor(() -> dialogs() > before);
+        assertEquals("Circle Nhavara allotted to " + STAFF, message(latestDialog()));
+        waitFor(() -> rows(R.id.recyclerView).equals(List.of("Shirur", "Nhavara")));
+        assertEquals("", text(R.id.circleEditText));
+    }
+
+    @Test
+    public void villageAllocationAllotsAVillageOfTheMobilesCircle() {
+        open(R.id.nav_village_alloc);
+        type(R.id.mobileNoEditText, STAFF);
+        click(R.id.btn_get_records);
+        waitFor(() -> view(R.id.circleEditText).isEnabled() && rows(R.id.recyclerView).equals(List.of("Karde")));
+        assertTrue(shown(view(R.id.allocatedTextView)));
+
+        click(R.id.circleEditText);                              // only the mobile's circles
+        AlertDialog circles = latestDialog();
+        assertEquals(List.of("SHIRUR"), rows(circles.findViewById(R.id.recyclerView)));
+        clickRow(circles.findViewById(R.id.recyclerView), 0);
+        waitFor(() -> view(R.id.villageEditText).isEnabled());
+
+        click(R.id.villageEditText);                             // only that circle's villages
+        AlertDialog villages = latestDialog();
+        assertEquals(List.of("KARDE", "RANJANGAON"), rows(villages.findViewById(R.id.recyclerView)));
+        clickRow(villages.findViewById(R.id.recyclerView), 1);
+
+        int before = dialogs();
+        click(R.id.createBtn);
+        waitFor(() -> dialogs() > before);
+        assertEquals("Village Ranjangaon allotted to " + STAFF, message(latestDialog()));
+        assertEquals("", text(R.id.mobileNoEditText));
+        assertFalse(view(R.id.circleEditText).isEnabled());
+
+        type(R.id.mobileNoEditText, STAFF);                      // the server now holds it
+        click(R.id.btn_get_records);
+        waitFor(() -> rows(R.id.recyclerView).equals(List.of("Karde", "Ranjangaon")));
+    }
+
+    @Test
+    public void modifyCircleDeletesTheAllotment() {
+        open(R.id.nav_modify_circle_alloc);
+        type(R.id.mobileNoEditText, STAFF);
+        click(R.id.btn_get_records);
+        waitFor(() -> rows(R.id.recyclerView).equals(List.of("Shirur")));
+
+        int before = dialogs();
+        clickDelete(0);
+        waitFor(() -> dialogs() >= before + 2);                  // server message, then the emptied list
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        assertEquals("Circle Shirur removed from " + STAFF, message(shown.get(before)));
+        assertEquals(home.getString(R.string.norecords), message(shown.get(before + 1)));
+        assertEquals(List.of(), rows(R.id.recyclerView));
+    }
+
+    @Test
+    public void modifyVillageDeletesTheAllotment() {
+        open(R.id.nav_modify_village_alloc);
+        type(R.id.mobileNoEditText, STAFF);
+        click(R.id.btn_get_records);
+        waitFor(() -> rows(R.id.recyclerView).equals(List.of("Karde")));
+
+        int before = dialogs();
+        clickDelete(0);
+        waitFor(() -> dialogs() > before);
+        assertEquals(home.getString(R.string.norecords), message(latestDialog()));
+        assertEquals(List.of(), rows(R.id.recyclerView));
+    }
+
+    @Test
+    public void drawerHidesAllocationEntriesForStaffAndZonalManager() {
+        int[] allocation = {R.id.nav_circle_alloc, R.id.nav_village_alloc, R.id.nav_modify_circle_alloc,
+                R.id.nav_modify_village_alloc, R.id.nav_generated_harvest};
+        for (String role : new String[] {"1", "2", "0"}) {
+            Menu menu = launchAs(role).<NavigationView>findViewById(R.id.nav_view).getMenu();
+            for (int id : allocation) {
+                assertEquals("role " + role, role.equals("1"), menu.findItem(id).isVisible());
+            }
+            assertEquals("role " + role, !role.equals("0"), menu.findItem(R.id.nav_zone_mgr).isVisible());
+            assertTrue(menu.findItem(R.id.nav_harvesting_orders).isVisible());
+        }
+    }
+
+    // ---------------------------------------------------------------- rules and branches
+
+    @Test
+    public void allocationScreensValidateInOrder() {
+        open(R.id.nav_circle_alloc);
+        assertToasts(R.id.ib_get_allocated_circles, "Please Enter Mobile", "Please Enter Valid 10 digit Mobile Number", null);
+        assertToasts(R.id.createBtn, "Please Enter Mobile", "Please Enter Valid 10 digit Mobile Number",
+                "Please Select Circle");
+        assertFalse(view(R.id.circleEditText).isEnabled());
+
+        open(R.id.nav_village_alloc);
+        assertToasts(R.id.btn_get_records, "Enter Mobile Number", "Enter Valid 10 Digit Mobile Number", null);
+        assertToasts(R.id.createBtn, "Enter Mobile Number", "Enter Valid 10 Digit Mobile Number",
+                "Select Circle to continue");
+        ((EditText) view(R.id.circleEditText)).setText("SHIRUR");
+        click(R.id.createBtn);
+        assertEquals("Select Village to continue", lastToast());
+    }
+
+    @Test
+    public void modificationScreensValidateTheMobileAgainAtDelete() {
+        for (int item : new int[] {R.id.nav_modify_circle_alloc, R.id.nav_modify_village_alloc}) {
+            open(item);
+            assertToasts(R.id.btn_get_records, "Enter Mobile Number", "Enter Valid 10 digit Mobile Number", null);
+            type(R.id.mobileNoEditText, STAFF);
+            click(R.id.btn_get_records);
+            waitFor(() -> rows(R.id.recyclerView).size() == 1);
+            type(R.id.mobileNoEditText, "98765");                // edited after the list was loaded
+            clickDelete(0);
+            assertEquals("Please Enter Valid 10 Digit Mobile Number", lastToast());
+        }
+    }
+
+    @Test
+    public void allocationFlagZeroAnswersShowTheServerMessage() throws Exception {
+        open(R.id.nav_circle_alloc);
+        waitFor(() -> !shown(view(R.id.progressBar_Loading)));
+        type(R.id.mobileNoEditText, "9876500009");              // nothing allotted: list hidden, message
+        int before = dialogs();
+        click(R.id.ib_get_allocated_circles);
+        waitFor(() -> dialogs() > before);
+        assertEquals("No Records Found", message(latestDialog()));
+        assertFalse(shown(view(R.id.ll_alloted_list)));
+
+        type(R.id.mobileNoEditText, STAFF);                      // circle already allotted
+        click(R.id.ib_get_allocated_circles);
+        waitFor(() -> rows(R.id.recyclerView).size() == 1);
+        click(R.id.circleEditText);
+        clickRow(latestDialog().findViewById(R.id.recyclerView), 0);
+        int again = dialogs();
+        click(R.id.createBtn);
+        waitFor(() -> dialogs() > again);
+        assertEquals("Circle Shirur is already allotted to " + STAFF, message(latestDialog()));
+
+        open(R.id.nav_village_alloc);
+        type(R.id.mobileNoEditText, "9876500009");              // no circles: message, picker stays off
+        int toasts = ShadowToast.shownToastCount();
+        int dialogs = dialogs();
+        click(R.id.btn_get_records);
+        waitFor(() -> dialogs() > dialogs && ShadowToast.shownToastCount() > toasts);
+        assertEquals("No Records Found", message(latestDialog()));
+        assertEquals("No Records Found", lastToast());
+        assertFalse(view(R.id.circleEditText).isEnabled());
+
+        type(R.id.mobileNoEditText, STAFF);                      // village already allotted
+        click(R.id.btn_get_records);
+        waitFor(() -> view(R.id.circleEditText).isEnabled());
+        click(R.id.circleEditText);
+        clickRow(latestDialog().findViewById(R.id.recyclerView), 0);
+        waitFor(() -> view(R.id.villageEditText).isEnabled());
+        click(R.id.villageEditText);
+        clickRow(latestDialog().findViewById(R.id.recyclerView), 0);
+        int third = dialogs();
+        click(R.id.createBtn);
+        waitFor(() -> dialogs() > third);
+        assertEquals("Village Karde is already allotted to " + STAFF, message(latestDialog()));
+        assertEquals("KARDE", text(R.id.villageEditText));
+    }
+
+    @Test
+    public void modifyVillageFlagZeroShowsTheServerMessage() throws Exception {
+        open(R.id.nav_modify_village_alloc);
+        type(R.id.mobileNoEditText, STAFF);
+        click(R.id.btn_get_records);
+        waitFor(() -> rows(R.id.recyclerView).equals(List.of("Karde")));
+        // Someone else removes the allotment first; the delete then answers flag 0.
+        try (InputStream in = new URL("http://127.0.0.1:8081/cms/delete_alloted_village.php?MOBILE=" + STAFF
+                + "&VILLAGE_CODE=V101").openStream()) {
+            in.readAllBytes();
+        }
+        int before = dialogs();
+        clickDelete(0);
+        waitFor(() -> dialogs() > before);
+        assertEquals("Village V101 is not allotted to " + STAFF, message(latestDialog()));
+        assertEquals(List.of("Karde"), rows(R.id.recyclerView));   // flag 0 does not reload
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private HomeActivity launchAs(String role) {
+        storeLogin("9876500001", "a1b2c3d4e5f60001", "Anand Kulkarni", role);
+        PlantItemModel plant = new PlantItemModel();
+        plant.setPlantId("1");
+        plant.setPlantName("Shirur Sugar Works");
+        plant.setStaticIp("127.0.0.1");
+        plant.setPort("8081");
+        storePlant(plant, "2026-27", "01-Oct-26", "01-Oct-26", "30-Sep-27");
+        return launch(HomeActivity.class);
+    }
+
+    /** Picks the drawer entry as a user does, as admin on plant 1. */
+    private void open(int item) {
+        if (home == null) {
+            home = launchAs("1");
+        }
+        NavigationView nav = home.findViewById(R.id.nav_view);
+        assertTrue(nav.getMenu().performIdentifierAction(item, 0));
+        idle();
+        screen = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container).requireView();
+    }
+
+    private View view(int id) {
+        return screen.findViewById(id);
+    }
+
+    private String text(int id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
+    private void type(int id, String value) {
+        ((EditText) view(id)).setText(value);
+    }
+
+    private void click(int id) {
+        assertTrue(view(id).performClick());
+        idle();
+    }
+
+    /** Types "", then 9 digits, then a full mobile, clicking after each; the third toast is null when none. */
+    private void assertToasts(int button, String empty, String shortNumber, String afterMobile) {
+        type(R.id.mobileNoEditText, "");
+        click(button);
+        assertEquals(empty, lastToast());
+        type(R.id.mobileNoEditText, "987650000");
+        click(button);
+        assertEquals(shortNumber, lastToast());
+        if (afterMobile != null) {
+            type(R.id.mobileNoEditText, STAFF);
+            click(button);
+            assertEquals(afterMobile, lastToast());
+        }
+    }
+
+    private static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_message)).getText().toString();
+    }
+
+    private static int dialogs() {
+        return ShadowDialog.getShownDialogs().size();
+    }
+
+    private static AlertDialog latestDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        return (AlertDialog) shown.get(shown.size() - 1);
+    }
+
+    private static String message(Dialog dialog) {
+        return String.valueOf(shadowOf((AlertDialog) dialog).getMessage());
+    }
+
+    private List<String> rows(int id) {
+        return rows((RecyclerView) view(id));
+    }
+
+    /** The texts of a list's rows (the row's name, or the picker's entry). */
+    private static List<String> rows(RecyclerView list) {
+        layout(list);
+        List<String> out = new ArrayList<>();
+        if (!list.isShown()) {
+            return out;
+        }
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView name = row.findViewById(R.id.nameOfVillageTextView);
+            out.add((name != null ? name : (TextView) row.findViewById(R.id.itemDropdownTextView)).getText().toString());
+        }
+        return out;
+    }
+
+    private static void layout(RecyclerView list) {
+        idle();
+    }
+
+    private static void clickRow(RecyclerView list, int position) {
+        layout(list);
+        assertTrue(list.getChildAt(position).performClick());
+        idle();
+    }
+
+    private void clickDelete(int position) {
+        RecyclerView list = (RecyclerView) view(R.id.recyclerView);
+        layout(list);
+        assertTrue(list.getChildAt(position).findViewById(R.id.deleteImageView).performClick());
+        idle();
+    }
+}
