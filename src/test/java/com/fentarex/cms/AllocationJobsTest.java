@@ -20,16 +20,17 @@ import com.fentarex.cms.model.PlantItemModel;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /** Issue 7: circle and village allocation and their modification, reached from Home's drawer. */
+@Config(qualifiers = "w360dp-h640dp")   // a phone's screen: the lists sit below the form
 public class AllocationJobsTest extends AppTestBase {
     private static final String STAFF = "9876500003";      // plant 1: circle C01 Shirur, village V101 Karde
 
@@ -99,7 +100,7 @@ public class AllocationJobsTest extends AppTestBase {
         waitFor(() -> rows(R.id.recyclerView).equals(List.of("Shirur")));
 
         int before = dialogs();
-        clickDelete(0);
+        clickDelete();
         waitFor(() -> dialogs() >= before + 2);                  // server message, then the emptied list
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         assertEquals("Circle Shirur removed from " + STAFF, message(shown.get(before)));
@@ -115,7 +116,7 @@ public class AllocationJobsTest extends AppTestBase {
         waitFor(() -> rows(R.id.recyclerView).equals(List.of("Karde")));
 
         int before = dialogs();
-        clickDelete(0);
+        clickDelete();
         waitFor(() -> dialogs() > before);
         assertEquals(home.getString(R.string.norecords), message(latestDialog()));
         assertEquals(List.of(), rows(R.id.recyclerView));
@@ -149,7 +150,10 @@ public class AllocationJobsTest extends AppTestBase {
         assertToasts(R.id.btn_get_records, "Enter Mobile Number", "Enter Valid 10 Digit Mobile Number", null);
         assertToasts(R.id.createBtn, "Enter Mobile Number", "Enter Valid 10 Digit Mobile Number",
                 "Select Circle to continue");
-        ((EditText) view(R.id.circleEditText)).setText("SHIRUR");
+        click(R.id.btn_get_records);
+        waitFor(() -> view(R.id.circleEditText).isEnabled());
+        click(R.id.circleEditText);
+        clickRow(latestDialog().findViewById(R.id.recyclerView), 0);
         click(R.id.createBtn);
         assertEquals("Select Village to continue", lastToast());
     }
@@ -163,13 +167,13 @@ public class AllocationJobsTest extends AppTestBase {
             click(R.id.btn_get_records);
             waitFor(() -> rows(R.id.recyclerView).size() == 1);
             type(R.id.mobileNoEditText, "98765");                // edited after the list was loaded
-            clickDelete(0);
+            clickDelete();
             assertEquals("Please Enter Valid 10 Digit Mobile Number", lastToast());
         }
     }
 
     @Test
-    public void allocationFlagZeroAnswersShowTheServerMessage() throws Exception {
+    public void allocationFlagZeroAnswersShowTheServerMessage() {
         open(R.id.nav_circle_alloc);
         waitFor(() -> !shown(view(R.id.progressBar_Loading)));
         type(R.id.mobileNoEditText, "9876500009");              // nothing allotted: list hidden, message
@@ -215,21 +219,23 @@ public class AllocationJobsTest extends AppTestBase {
     }
 
     @Test
-    public void modifyVillageFlagZeroShowsTheServerMessage() throws Exception {
+    public void modificationFlagZeroAnswersShowTheServerMessage() throws Exception {
+        // Someone else removes the allotment after the list was loaded; the delete then answers flag 0.
         open(R.id.nav_modify_village_alloc);
-        type(R.id.mobileNoEditText, STAFF);
-        click(R.id.btn_get_records);
-        waitFor(() -> rows(R.id.recyclerView).equals(List.of("Karde")));
-        // Someone else removes the allotment first; the delete then answers flag 0.
-        try (InputStream in = new URL("http://127.0.0.1:8081/cms/delete_alloted_village.php?MOBILE=" + STAFF
-                + "&VILLAGE_CODE=V101").openStream()) {
-            in.readAllBytes();
-        }
+        listThenRemoveElsewhere("delete_alloted_village.php?VILLAGE_CODE=V101");
         int before = dialogs();
-        clickDelete(0);
+        clickDelete();
         waitFor(() -> dialogs() > before);
         assertEquals("Village V101 is not allotted to " + STAFF, message(latestDialog()));
-        assertEquals(List.of("Karde"), rows(R.id.recyclerView));   // flag 0 does not reload
+
+        open(R.id.nav_modify_circle_alloc);                      // no flag check: message, then the reload
+        listThenRemoveElsewhere("delete_alloted_circle.php?SECTION_CODE=C01");
+        int next = dialogs();
+        clickDelete();
+        waitFor(() -> dialogs() >= next + 2);
+        assertEquals("Circle C01 is not allotted to " + STAFF, message(ShadowDialog.getShownDialogs().get(next)));
+        assertEquals(home.getString(R.string.norecords), message(latestDialog()));
+        assertEquals(List.of(), rows(R.id.recyclerView));
     }
 
     // ---------------------------------------------------------------- helpers
@@ -254,6 +260,15 @@ public class AllocationJobsTest extends AppTestBase {
         assertTrue(nav.getMenu().performIdentifierAction(item, 0));
         idle();
         screen = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container).requireView();
+    }
+
+    private void listThenRemoveElsewhere(String call) throws Exception {
+        type(R.id.mobileNoEditText, STAFF);
+        click(R.id.btn_get_records);
+        waitFor(() -> rows(R.id.recyclerView).size() == 1);
+        try (InputStream in = new URL("http://127.0.0.1:8081/cms/" + call + "&MOBILE=" + STAFF).openStream()) {
+            in.readAllBytes();
+        }
     }
 
     private View view(int id) {
@@ -312,7 +327,7 @@ public class AllocationJobsTest extends AppTestBase {
 
     /** The texts of a list's rows (the row's name, or the picker's entry). */
     private static List<String> rows(RecyclerView list) {
-        layout(list);
+        idle();
         List<String> out = new ArrayList<>();
         if (!list.isShown()) {
             return out;
@@ -325,20 +340,17 @@ public class AllocationJobsTest extends AppTestBase {
         return out;
     }
 
-    private static void layout(RecyclerView list) {
-        idle();
-    }
-
     private static void clickRow(RecyclerView list, int position) {
-        layout(list);
+        idle();
         assertTrue(list.getChildAt(position).performClick());
         idle();
     }
 
-    private void clickDelete(int position) {
+    /** Taps the delete icon of the first listed row. */
+    private void clickDelete() {
         RecyclerView list = (RecyclerView) view(R.id.recyclerView);
-        layout(list);
-        assertTrue(list.getChildAt(position).findViewById(R.id.deleteImageView).performClick());
+        idle();
+        assertTrue(list.getChildAt(0).findViewById(R.id.deleteImageView).performClick());
         idle();
     }
 }

@@ -2,16 +2,17 @@ package com.fentarex.cms;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,16 +20,24 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 
 import com.fentarex.cms.activities.HomeActivity;
+import com.fentarex.cms.fragment.ApprovedListFragment;
 import com.fentarex.cms.fragment.CaneFragment;
 import com.fentarex.cms.model.PlantItemModel;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,12 +47,16 @@ public class PlantationJobsTest extends AppTestBase {
     private static final String STAFF = "9876500003", ZM = "9876500002";
 
     private static HomeActivity home(String mobile, String name, String role) {
+        return home(mobile, name, role, "1", "Shirur Sugar Works");
+    }
+
+    private static HomeActivity home(String mobile, String name, String role, String plantId, String plantName) {
         storeLogin(mobile, "a1b2c3d4e5f6000" + mobile.charAt(9), name, role);
         PlantItemModel plant = new PlantItemModel();
-        plant.setPlantId("1");
-        plant.setPlantName("Shirur Sugar Works");
+        plant.setPlantId(plantId);
+        plant.setPlantName(plantName);
         plant.setStaticIp("127.0.0.1");
-        plant.setPort("8081");
+        plant.setPort("808" + plantId);
         storePlant(plant, "2026-27", "17-Dec-26", "01-Oct-26", "30-Sep-27");
         return launch(HomeActivity.class);
     }
@@ -79,11 +92,11 @@ public class PlantationJobsTest extends AppTestBase {
         ((EditText) root.findViewById(id)).setText(value);
     }
 
-    /** The texts of the rows of the list in a dialog or screen. */
+    /** The rows of the first list in a window or view, all laid out. */
     private static List<View> rows(View root) {
         RecyclerView list = find(root, RecyclerView.class);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         List<View> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -196,9 +209,199 @@ public class PlantationJobsTest extends AppTestBase {
         assertEquals("", text(form2, R.id.canePlotEditText).getText().toString());
 
         lookUp(form2, "123412341234");
-        String popup2 = allText(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView());
+        String popup2 = allText(rows(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()).get(1));
         assertTrue(popup2, popup2.contains("Plot number P1-0003") && popup2.contains("77/2")
                 && popup2.contains("05-NOV-2026") && popup2.contains("2.5") && popup2.contains("KARDE"));
+    }
+
+    @Test
+    public void zonalManagerApprovesAPendingPlot() throws Exception {
+        HomeActivity home = home(ZM, "Zarina Shaikh", "2");
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_zone_mgr, 0);
+        Activity zm = next(home);
+        RecyclerView list = zm.findViewById(R.id.rv_list);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        List<View> rows = rows(list);
+        assertEquals(1, rows.size());
+        View row = rows.get(0);
+        assertEquals("P1-0001", text(row, R.id.tv_plot_number).getText().toString());
+        assertEquals("Sopan Patil", text(row, R.id.tv_farmer_name).getText().toString());
+        assertEquals("Karde", text(row, R.id.tv_village_name).getText().toString());
+
+        Button approve = row.findViewById(R.id.btn_approve_plot);
+        approve.performClick();
+        waitFor(() -> "Approval Successfull".contentEquals(approve.getText()));
+        assertTrue(shown(approve) && !approve.isClickable());
+
+        // Pulled again, the list has nothing pending: a toast, and the row stays as it was.
+        ShadowToast.reset();
+        pull(zm.findViewById(R.id.srl_list));
+        waitFor(() -> "List Empty".equals(toast()));
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void approvedListShowsApprovedPlotsAndReloadsOnPull() throws Exception {
+        HomeActivity home = home(STAFF, "Sunil Pawar", "0");
+        View root = approvedPage(home);
+        RecyclerView list = root.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        View row = rows(list).get(0);
+        assertEquals("P1-0002", text(row, R.id.tv_plot_number).getText().toString());
+        assertEquals("Kisan Jadhav", text(row, R.id.tv_farmer_name).getText().toString());
+        assertFalse(shown(row.findViewById(R.id.btn_approve_plot)));
+
+        // Meanwhile the zonal manager approves P1-0001, which this user entered.
+        try (InputStream in = new URL("http://127.0.0.1:8081/CMS/zonal_manager_approval_submit.php?MOBILE="
+                + ZM + "&PLOT_NO=P1-0001").openStream()) {
+            in.readAllBytes();
+        }
+        pull(root.findViewById(R.id.swipeRefresh));
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        String all = allText(rows(list).get(0)) + allText(rows(list).get(1));
+        assertTrue(all, all.contains("P1-0001") && all.contains("P1-0002"));
+        assertFalse(((SwipeRefreshLayout) root.findViewById(R.id.swipeRefresh)).isRefreshing());
+    }
+
+    @Test
+    public void aadhaarIsCheckedBeforeTheFarmerLookupAndEachAnswerFillsOrClearsTheFarmer() {
+        View form = cane(home(STAFF, "Sunil Pawar", "0"));
+        View fetch = form.findViewById(R.id.ib_get_farmer_code);
+        assertEquals("Enter Aadhar Number", lastToastAfter(fetch::performClick));
+        type(form, R.id.aadharEditText, "12341234123");
+        assertEquals("Enter 12 Digit Aadhar Number", lastToastAfter(fetch::performClick));
+
+        // Flag 1 without plots fills the farmer and opens no popup.
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        lookUp(form, "345634563456");
+        assertEquals("F0003", text(form, R.id.farmerCodeEditText).getText().toString());
+        assertEquals("Nhavara", text(form, R.id.circleEditText).getText().toString());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog() == before);
+
+        // Any edit of the number clears the farmer, so Create asks for a lookup again.
+        type(form, R.id.aadharEditText, "34563456345");
+        assertEquals("", text(form, R.id.farmerCodeEditText).getText().toString());
+        assertEquals("", text(form, R.id.farmerVillageEditText).getText().toString());
+        assertEquals("Enter Farmer Code ", lastToastAfter(form.findViewById(R.id.createBtn)::performClick));
+
+        // Flag 0: the server's message, and no farmer.
+        lookUp(form, "999999999999");
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
+        assertEquals("Farmer not found for Aadhaar 999999999999",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("", text(form, R.id.farmerCodeEditText).getText().toString());
+        assertEquals("", text(form, R.id.farmerNameEditText).getText().toString());
+    }
+
+    @Test
+    public void emptyRequiredFieldsAreReportedInTheFormOrderAndARefusedEntryKeepsTheForm() throws Exception {
+        View form = cane(home(STAFF, "Sunil Pawar", "0"));
+        Runnable create = form.findViewById(R.id.createBtn)::performClick;
+        assertEquals("Enter Farmer Code ", lastToastAfter(create));
+        lookUp(form, "234523452345");
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.close).performClick();
+        assertEquals("Enter Cane Plot", lastToastAfter(create));
+        pick(form, R.id.canePlotEditText, "KARDE");
+        assertEquals("Enter Area", lastToastAfter(create));
+        type(form, R.id.areaEditText, "1");
+        assertEquals("Enter Survey", lastToastAfter(create));
+        type(form, R.id.surveyNumberEditText, "9/1");
+        assertEquals("Enter Form Number ", lastToastAfter(create));
+        type(form, R.id.formNumberEditText, "700");
+        assertEquals("Enter Plot Location ", lastToastAfter(create));
+        pick(form, R.id.plotLocationEditText, "NORTH");
+        assertEquals("Enter Type of Crop", lastToastAfter(create));
+        pick(form, R.id.typeOfCropEditText, "ADSALI");
+        assertEquals("Enter Variety", lastToastAfter(create));
+        pick(form, R.id.varietyEditText, "COM 0265");
+        assertEquals("Enter Plantation Date", lastToastAfter(create));
+
+        // The date picker keeps to the season, 01-Oct-26 to 30-Sep-27.
+        form.findViewById(R.id.datePlantationEditText).performClick();
+        DatePicker picker = ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker();
+        picker.updateDate(2026, 0, 15);
+        assertEquals("2026-9-1", picker.getYear() + "-" + picker.getMonth() + "-" + picker.getDayOfMonth());
+        picker.updateDate(2028, 5, 1);
+        assertEquals("2027-8-30", picker.getYear() + "-" + picker.getMonth() + "-" + picker.getDayOfMonth());
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("30-Sep-2027", text(form, R.id.datePlantationEditText).getText().toString());
+
+        assertEquals("Enter Soil", lastToastAfter(create));
+        pick(form, R.id.soilTypeEditText, "RED");
+        assertEquals("Enter Irrigation Type", lastToastAfter(create));
+        pick(form, R.id.irrigationEditText, "CANAL");
+        assertEquals("Enter Plantation Type", lastToastAfter(create));
+        pick(form, R.id.plantationTypeEditText, "RATOON");
+        assertEquals("SELF", text(form, R.id.plantationByEditText).getText().toString());
+        assertEquals("NONE", text(form, R.id.groupEditText).getText().toString());
+
+        // Flag 0 (the village was taken from this user meanwhile): the message, and the form stays filled.
+        try (InputStream in = new URL("http://127.0.0.1:8081/cms/delete_alloted_village.php?MOBILE="
+                + STAFF + "&VILLAGE_CODE=V101").openStream()) {
+            in.readAllBytes();
+        }
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        create.run();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
+        assertEquals("Cane plot village V101 is not allotted to " + STAFF,
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        HomeActivity home = (HomeActivity) form.getContext();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView() == form);
+        assertEquals("F0002", text(form, R.id.farmerCodeEditText).getText().toString());
+        assertEquals("700", text(form, R.id.formNumberEditText).getText().toString());
+    }
+
+    @Test
+    public void emptyServerListsStopTheLookupChainAndShowNoRecords() {
+        // The zonal manager has no village allotted: the chain's last list is empty (flag 0).
+        HomeActivity home = home(ZM, "Zarina Shaikh", "2");
+        ShadowToast.reset();
+        cane(home);
+        assertEquals("No Records Found", toast());
+
+        // Plant 2 has no approved plot: the approved list shows its no-records text.
+        HomeActivity home2 = home(STAFF, "Sunil Pawar", "0", "2", "Baramati Cane Mill");
+        TextView none = approvedPage(home2).findViewById(R.id.noRecords);
+        waitFor(() -> shown(none));
+    }
+
+    /** Taps Home's third tab and returns the page it shows. */
+    private static View approvedPage(HomeActivity home) {
+        TabLayout tabs = home.findViewById(R.id.tabLayout1);
+        tabs.getTabAt(2).view.performClick();
+        idle();
+        assertEquals(2, ((ViewPager) home.findViewById(R.id.viewPager1)).getCurrentItem());
+        for (Fragment f : home.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
+                .getChildFragmentManager().getFragments()) {
+            if (f instanceof ApprovedListFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no approved list page");
+    }
+
+    /**
+     * Drags down on a pull-to-refresh layout as a finger would. The layout calls its listener when its
+     * spinner's settling animation ends, which a device sees on a drawn frame; Robolectric draws no frames,
+     * so the end of that animation is delivered to the spinner here.
+     */
+    private static void pull(SwipeRefreshLayout layout) throws ReflectiveOperationException {
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 20; y <= 1200; y += 60) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, x, 1200, 0));
+        assertTrue(layout.isRefreshing());
+        Method end = View.class.getDeclaredMethod("onAnimationEnd");
+        end.setAccessible(true);
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i).getClass().getSimpleName().equals("CircleImageView")) {
+                end.invoke(layout.getChildAt(i));
+            }
+        }
     }
 
     private static org.robolectric.shadows.ShadowAlertDialog shadowOf(AlertDialog d) {

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -225,7 +226,7 @@ public class PreLoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void cloudHttpErrorsShowToasts() throws Exception {
+    public void httpErrorsShowTheirMessages() throws Exception {
         AtomicInteger status = new AtomicInteger(404);
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", ex -> {
@@ -233,15 +234,25 @@ public class PreLoginJobsTest extends AppTestBase {
             ex.close();
         });
         http.start();
-        // The cloud's base URL is a resource; its cached client is pointed at the broken server.
+        // Cached clients of the app's base URLs are pointed at the broken server.
         Field field = RetrofitClient.class.getDeclaredField("clients");
         field.setAccessible(true);
         @SuppressWarnings("unchecked")
         Map<String, Retrofit> clients = (Map<String, Retrofit>) field.get(null);
+        Retrofit broken = new Retrofit.Builder().baseUrl("http://127.0.0.1:" + http.getAddress().getPort() + "/")
+                .addConverterFactory(GsonConverterFactory.create()).callbackExecutor(new Handler(getMainLooper())::post).build();
         String cloud = context().getString(R.string.cloud_base_url);
-        clients.put(cloud, new Retrofit.Builder().baseUrl("http://127.0.0.1:" + http.getAddress().getPort() + "/")
-                .addConverterFactory(GsonConverterFactory.create()).build());
+        String plant2 = "http://127.0.0.1:8082/";
+        clients.put(plant2, broken);
         try {
+            // The season comes from the chosen plant's server: plant 2's fails, so Home does not open.
+            storeLogin("9876500003", "a1b2c3d4e5f60003", "Sunil Pawar", "0");
+            PlantListActivity list = launch(PlantListActivity.class);
+            waitForRows(list, 2).getChildAt(1).performClick();
+            waitFor(() -> "No Data Received".equals(text(list, R.id.id_response_message)));
+            assertNull(shadowOf(list).peekNextStartedActivity());
+
+            clients.put(cloud, broken);
             LoginActivity login = launch(LoginActivity.class);
             fill(login, R.id.mobileNoEditText, "9876500003");
             click(login, R.id.login);
@@ -252,13 +263,13 @@ public class PreLoginJobsTest extends AppTestBase {
             assertNull(shadowOf(login).peekNextStartedActivity());
 
             // The splash stays open with its toast.
-            storeLogin("9876500003", "a1b2c3d4e5f60003", "Sunil Pawar", "0");
             SplashActivity splash = launch(SplashActivity.class);
             passSplashDelay();
             waitFor(() -> "server broken".equals(toast()));
             assertNull(shadowOf(splash).peekNextStartedActivity());
         } finally {
             clients.remove(cloud);
+            clients.remove(plant2);
             http.stop(0);
         }
     }
@@ -279,7 +290,7 @@ public class PreLoginJobsTest extends AppTestBase {
     }
 
     private static String started(Activity from) {
-        Intent intent = shadowOf(from).peekNextStartedActivity();
+        Intent intent = shadowOf(from).getNextStartedActivity();
         return intent == null ? null : intent.getComponent().getClassName();
     }
 

@@ -1,5 +1,8 @@
 package com.fentarex.cms.networking;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.fentarex.cms.R;
 import com.fentarex.cms.app.CMSApp;
 
@@ -23,6 +26,8 @@ public class RetrofitClient {
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .addConverterFactory(GsonConverterFactory.create())
+                    // Answers on the main thread, as Retrofit does by itself only on a Dalvik VM.
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
             clients.put(baseUrl, retrofit);
         }
