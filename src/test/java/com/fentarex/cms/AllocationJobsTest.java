@@ -3,20 +3,16 @@ package com.fentarex.cms;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.Menu;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentarex.cms.activities.HomeActivity;
-import com.fentarex.cms.model.PlantItemModel;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
@@ -24,8 +20,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,7 +37,7 @@ public class AllocationJobsTest extends AppTestBase {
     public void circleAllocationAllotsThePickedCircle() {
         open(R.id.nav_circle_alloc);
         waitFor(() -> !shown(view(R.id.progressBar_Loading)));   // all circles of the plant loaded
-        type(R.id.mobileNoEditText, STAFF);
+        type(screen, R.id.mobileNoEditText, STAFF);
         click(R.id.ib_get_allocated_circles);
         waitFor(() -> rows(R.id.recyclerView).equals(List.of("Shirur")));
 
@@ -51,20 +45,20 @@ public class AllocationJobsTest extends AppTestBase {
         AlertDialog picker = latestDialog();
         assertEquals(List.of("SHIRUR", "NHAVARA"), rows(picker.findViewById(R.id.recyclerView)));
         clickRow(picker.findViewById(R.id.recyclerView), 1);
-        assertEquals("NHAVARA", text(R.id.circleEditText));
+        assertEquals("NHAVARA", text(screen, R.id.circleEditText));
 
         int before = dialogs();
         click(R.id.createBtn);
         waitFor(() -> dialogs() > before);
         assertEquals("Circle Nhavara allotted to " + STAFF, message(latestDialog()));
         waitFor(() -> rows(R.id.recyclerView).equals(List.of("Shirur", "Nhavara")));
-        assertEquals("", text(R.id.circleEditText));
+        assertEquals("", text(screen, R.id.circleEditText));
     }
 
     @Test
     public void villageAllocationAllotsAVillageOfTheMobilesCircle() {
         open(R.id.nav_village_alloc);
-        type(R.id.mobileNoEditText, STAFF);
+        type(screen, R.id.mobileNoEditText, STAFF);
         click(R.id.btn_get_records);
         waitFor(() -> view(R.id.circleEditText).isEnabled() && rows(R.id.recyclerView).equals(List.of("Karde")));
         assertTrue(shown(view(R.id.allocatedTextView)));
@@ -84,10 +78,10 @@ public class AllocationJobsTest extends AppTestBase {
         click(R.id.createBtn);
         waitFor(() -> dialogs() > before);
         assertEquals("Village Ranjangaon allotted to " + STAFF, message(latestDialog()));
-        assertEquals("", text(R.id.mobileNoEditText));
+        assertEquals("", text(screen, R.id.mobileNoEditText));
         assertFalse(view(R.id.circleEditText).isEnabled());
 
-        type(R.id.mobileNoEditText, STAFF);                      // the server now holds it
+        type(screen, R.id.mobileNoEditText, STAFF);              // the server now holds it
         click(R.id.btn_get_records);
         waitFor(() -> rows(R.id.recyclerView).equals(List.of("Karde", "Ranjangaon")));
     }
@@ -95,7 +89,7 @@ public class AllocationJobsTest extends AppTestBase {
     @Test
     public void modifyCircleDeletesTheAllotment() {
         open(R.id.nav_modify_circle_alloc);
-        type(R.id.mobileNoEditText, STAFF);
+        type(screen, R.id.mobileNoEditText, STAFF);
         click(R.id.btn_get_records);
         waitFor(() -> rows(R.id.recyclerView).equals(List.of("Shirur")));
 
@@ -111,7 +105,7 @@ public class AllocationJobsTest extends AppTestBase {
     @Test
     public void modifyVillageDeletesTheAllotment() {
         open(R.id.nav_modify_village_alloc);
-        type(R.id.mobileNoEditText, STAFF);
+        type(screen, R.id.mobileNoEditText, STAFF);
         click(R.id.btn_get_records);
         waitFor(() -> rows(R.id.recyclerView).equals(List.of("Karde")));
 
@@ -127,7 +121,7 @@ public class AllocationJobsTest extends AppTestBase {
         int[] allocation = {R.id.nav_circle_alloc, R.id.nav_village_alloc, R.id.nav_modify_circle_alloc,
                 R.id.nav_modify_village_alloc, R.id.nav_generated_harvest};
         for (String role : new String[] {"1", "2", "0"}) {
-            Menu menu = launchAs(role).<NavigationView>findViewById(R.id.nav_view).getMenu();
+            Menu menu = launchHome("9876500001", "Anand Kulkarni", role).<NavigationView>findViewById(R.id.nav_view).getMenu();
             for (int id : allocation) {
                 assertEquals("role " + role, role.equals("1"), menu.findItem(id).isVisible());
             }
@@ -155,7 +149,7 @@ public class AllocationJobsTest extends AppTestBase {
         click(R.id.circleEditText);
         clickRow(latestDialog().findViewById(R.id.recyclerView), 0);
         click(R.id.createBtn);
-        assertEquals("Select Village to continue", lastToast());
+        assertEquals("Select Village to continue", toast());
     }
 
     @Test
@@ -163,12 +157,12 @@ public class AllocationJobsTest extends AppTestBase {
         for (int item : new int[] {R.id.nav_modify_circle_alloc, R.id.nav_modify_village_alloc}) {
             open(item);
             assertToasts(R.id.btn_get_records, "Enter Mobile Number", "Enter Valid 10 digit Mobile Number", null);
-            type(R.id.mobileNoEditText, STAFF);
+            type(screen, R.id.mobileNoEditText, STAFF);
             click(R.id.btn_get_records);
             waitFor(() -> rows(R.id.recyclerView).size() == 1);
-            type(R.id.mobileNoEditText, "98765");                // edited after the list was loaded
+            type(screen, R.id.mobileNoEditText, "98765");        // edited after the list was loaded
             clickDelete();
-            assertEquals("Please Enter Valid 10 Digit Mobile Number", lastToast());
+            assertEquals("Please Enter Valid 10 Digit Mobile Number", toast());
         }
     }
 
@@ -176,14 +170,14 @@ public class AllocationJobsTest extends AppTestBase {
     public void allocationFlagZeroAnswersShowTheServerMessage() {
         open(R.id.nav_circle_alloc);
         waitFor(() -> !shown(view(R.id.progressBar_Loading)));
-        type(R.id.mobileNoEditText, "9876500009");              // nothing allotted: list hidden, message
+        type(screen, R.id.mobileNoEditText, "9876500009");      // nothing allotted: list hidden, message
         int before = dialogs();
         click(R.id.ib_get_allocated_circles);
         waitFor(() -> dialogs() > before);
         assertEquals("No Records Found", message(latestDialog()));
         assertFalse(shown(view(R.id.ll_alloted_list)));
 
-        type(R.id.mobileNoEditText, STAFF);                      // circle already allotted
+        type(screen, R.id.mobileNoEditText, STAFF);              // circle already allotted
         click(R.id.ib_get_allocated_circles);
         waitFor(() -> rows(R.id.recyclerView).size() == 1);
         click(R.id.circleEditText);
@@ -194,16 +188,16 @@ public class AllocationJobsTest extends AppTestBase {
         assertEquals("Circle Shirur is already allotted to " + STAFF, message(latestDialog()));
 
         open(R.id.nav_village_alloc);
-        type(R.id.mobileNoEditText, "9876500009");              // no circles: message, picker stays off
+        type(screen, R.id.mobileNoEditText, "9876500009");      // no circles: message, picker stays off
         int toasts = ShadowToast.shownToastCount();
         int dialogs = dialogs();
         click(R.id.btn_get_records);
         waitFor(() -> dialogs() > dialogs && ShadowToast.shownToastCount() > toasts);
         assertEquals("No Records Found", message(latestDialog()));
-        assertEquals("No Records Found", lastToast());
+        assertEquals("No Records Found", toast());
         assertFalse(view(R.id.circleEditText).isEnabled());
 
-        type(R.id.mobileNoEditText, STAFF);                      // village already allotted
+        type(screen, R.id.mobileNoEditText, STAFF);              // village already allotted
         click(R.id.btn_get_records);
         waitFor(() -> view(R.id.circleEditText).isEnabled());
         click(R.id.circleEditText);
@@ -215,7 +209,7 @@ public class AllocationJobsTest extends AppTestBase {
         click(R.id.createBtn);
         waitFor(() -> dialogs() > third);
         assertEquals("Village Karde is already allotted to " + STAFF, message(latestDialog()));
-        assertEquals("KARDE", text(R.id.villageEditText));
+        assertEquals("KARDE", text(screen, R.id.villageEditText));
     }
 
     @Test
@@ -240,49 +234,27 @@ public class AllocationJobsTest extends AppTestBase {
 
     // ---------------------------------------------------------------- helpers
 
-    private HomeActivity launchAs(String role) {
-        storeLogin("9876500001", "a1b2c3d4e5f60001", "Anand Kulkarni", role);
-        PlantItemModel plant = new PlantItemModel();
-        plant.setPlantId("1");
-        plant.setPlantName("Shirur Sugar Works");
-        plant.setStaticIp("127.0.0.1");
-        plant.setPort("8081");
-        storePlant(plant, "2026-27", "01-Oct-26", "01-Oct-26", "30-Sep-27");
-        return launch(HomeActivity.class);
-    }
-
     /** Picks the drawer entry as a user does, as admin on plant 1. */
     private void open(int item) {
         if (home == null) {
-            home = launchAs("1");
+            home = launchHome("9876500001", "Anand Kulkarni", "1");
         }
-        NavigationView nav = home.findViewById(R.id.nav_view);
-        assertTrue(nav.getMenu().performIdentifierAction(item, 0));
-        idle();
+        assertTrue(pickDrawerItem(home, item));
         screen = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container).requireView();
     }
 
     private void listThenRemoveElsewhere(String call) throws Exception {
-        type(R.id.mobileNoEditText, STAFF);
+        type(screen, R.id.mobileNoEditText, STAFF);
         click(R.id.btn_get_records);
         waitFor(() -> rows(R.id.recyclerView).size() == 1);
-        try (InputStream in = new URL("http://127.0.0.1:8081/cms/" + call + "&MOBILE=" + STAFF).openStream()) {
-            in.readAllBytes();
-        }
+        callPlant1(call + "&MOBILE=" + STAFF);
     }
 
     private View view(int id) {
         return screen.findViewById(id);
     }
 
-    private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
-    }
-
-    private void type(int id, String value) {
-        ((EditText) view(id)).setText(value);
-    }
-
+    /** Taps a view of the open screen; unlike the shared click, the tap must be handled. */
     private void click(int id) {
         assertTrue(view(id).performClick());
         idle();
@@ -290,22 +262,17 @@ public class AllocationJobsTest extends AppTestBase {
 
     /** Types "", then 9 digits, then a full mobile, clicking after each; the third toast is null when none. */
     private void assertToasts(int button, String empty, String shortNumber, String afterMobile) {
-        type(R.id.mobileNoEditText, "");
+        type(screen, R.id.mobileNoEditText, "");
         click(button);
-        assertEquals(empty, lastToast());
-        type(R.id.mobileNoEditText, "987650000");
+        assertEquals(empty, toast());
+        type(screen, R.id.mobileNoEditText, "987650000");
         click(button);
-        assertEquals(shortNumber, lastToast());
+        assertEquals(shortNumber, toast());
         if (afterMobile != null) {
-            type(R.id.mobileNoEditText, STAFF);
+            type(screen, R.id.mobileNoEditText, STAFF);
             click(button);
-            assertEquals(afterMobile, lastToast());
+            assertEquals(afterMobile, toast());
         }
-    }
-
-    private static String lastToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_message)).getText().toString();
     }
 
     private static int dialogs() {
@@ -315,10 +282,6 @@ public class AllocationJobsTest extends AppTestBase {
     private static AlertDialog latestDialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         return (AlertDialog) shown.get(shown.size() - 1);
-    }
-
-    private static String message(Dialog dialog) {
-        return String.valueOf(shadowOf((AlertDialog) dialog).getMessage());
     }
 
     private List<String> rows(int id) {

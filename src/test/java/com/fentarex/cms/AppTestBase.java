@@ -1,25 +1,45 @@
 package com.fentarex.cms;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fentarex.cms.activities.HomeActivity;
 import com.fentarex.cms.model.PlantItemModel;
 import com.fentarex.cms.uitils.AppPref;
 import com.fentarex.cms.uitils.PrefModel;
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -60,6 +80,38 @@ public abstract class AppTestBase {
         pref.setStartDate(start);
         pref.setEndDate(end);
         AppPref.getInstance().setPref(pref);
+    }
+
+    /** A seed plant of the stand-in, served on 127.0.0.1 at port. */
+    protected static PlantItemModel plantItem(String id, String name, String port) {
+        PlantItemModel plant = new PlantItemModel();
+        plant.setPlantId(id);
+        plant.setPlantName(name);
+        plant.setStaticIp("127.0.0.1");
+        plant.setPort(port);
+        return plant;
+    }
+
+    /** Logs in as given (device id ending in the mobile's last digit) on seed plant 1 and opens Home. */
+    protected static HomeActivity launchHome(String mobile, String name, String role) {
+        return launchHome(mobile, name, role, plantItem("1", "Shirur Sugar Works", "8081"));
+    }
+
+    /** Logs in as given on plant, season 2026-27 (01-Oct-26 to 30-Sep-27), and opens Home. */
+    protected static HomeActivity launchHome(String mobile, String name, String role, PlantItemModel plant) {
+        storeLogin(mobile, "a1b2c3d4e5f6000" + mobile.charAt(9), name, role);
+        storePlant(plant, "2026-27", "01-Oct-26", "01-Oct-26", "30-Sep-27");
+        return launch(HomeActivity.class);
+    }
+
+    /** Calls the stand-in's plant 1 straight, as another user's app would, and returns its answer. */
+    protected static String callPlant1(String pathAndQuery) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8081/cms/" + pathAndQuery).openConnection();
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } finally {
+            c.disconnect();
+        }
     }
 
     protected static <T extends Activity> T launch(Class<T> activity) {
@@ -109,5 +161,83 @@ public abstract class AppTestBase {
 
     protected static android.content.Context context() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    /** Picks a drawer entry as its tap does, without the drawer's slide; true when Home handled it. */
+    protected static boolean pickDrawerItem(HomeActivity home, int item) {
+        NavigationView nav = home.findViewById(R.id.nav_view);
+        boolean handled = nav.getMenu().performIdentifierAction(item, 0);
+        idle();
+        return handled;
+    }
+
+    /** Taps a view by id, which must be shown, as a user would. */
+    protected static void click(View root, int id) {
+        View v = root.findViewById(id);
+        assertTrue("not shown: " + root.getResources().getResourceEntryName(id), shown(v));
+        v.performClick();
+        idle();
+    }
+
+    protected static void click(Activity activity, int id) {
+        click(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static void type(View root, int id, String value) {
+        ((EditText) root.findViewById(id)).setText(value);
+    }
+
+    protected static void type(Activity activity, int id, String value) {
+        type(activity.getWindow().getDecorView(), id, value);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The texts of all text views under view, each followed by a line break. */
+    protected static String allText(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                out.append(allText(group.getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    /** The rows of a list, all laid out at 1080 pixels wide. */
+    protected static List<View> laidOutRows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        List<View> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(list.getChildAt(i));
+        }
+        return out;
+    }
+
+    /** The text of the latest toast; the app's toasts carry a custom view. */
+    protected static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv_message)).getText().toString();
+    }
+
+    protected static String message(Dialog dialog) {
+        return String.valueOf(shadowOf((AlertDialog) dialog).getMessage());
+    }
+
+    /** The message of the latest alert dialog. */
+    protected static String dialogMessage() {
+        return message(ShadowAlertDialog.getLatestAlertDialog());
     }
 }

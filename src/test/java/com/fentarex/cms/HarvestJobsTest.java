@@ -26,19 +26,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fentarex.cms.activities.HomeActivity;
 import com.fentarex.cms.fragment.HOCountFragment;
 import com.fentarex.cms.fragment.HarvestFragment;
-import com.fentarex.cms.model.PlantItemModel;
 import com.fentarex.cms.networking.RetrofitClient;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import okhttp3.OkHttpClient;
@@ -98,7 +92,7 @@ public class HarvestJobsTest extends AppTestBase {
         settle();
         assertFalse(sheet.isShowing());
         assertEquals("Harvesting order generated. HO No: HO1-0001", dialogMessage());
-        String orders = plant("harvesting_order_list.php?MOBILE=" + STAFF);
+        String orders = callPlant1("harvesting_order_list.php?MOBILE=" + STAFF);
         assertTrue(orders, orders.contains("\"plot_no\":\"P1-0002\"") && orders.contains("\"bc_main_code\":\"BM01\"")
                 && orders.contains("\"bc_sub_code\":\"B101\"") && orders.contains("\"hr_sub_code\":\"0\""));
         Fragment form = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
@@ -154,7 +148,7 @@ public class HarvestJobsTest extends AppTestBase {
 
     @Test
     public void hoCountsOpenTheVillagesOrdersSearchableByFarmer() throws Exception {
-        plant("zonal_manager_approval_submit.php?MOBILE=9876500002&PLOT_NO=P1-0001");
+        callPlant1("zonal_manager_approval_submit.php?MOBILE=9876500002&PLOT_NO=P1-0001");
         order(STAFF, "P1-0001", "F0001");
         order(STAFF, "P1-0002", "F0002");
         HomeActivity home = home(STAFF, "Sunil Pawar", "0");
@@ -246,7 +240,7 @@ public class HarvestJobsTest extends AppTestBase {
         sheet.findViewById(R.id.btn_edit).performClick();
         settle();
         assertFalse(sheet.isShowing());
-        assertTrue(plant("harvesting_order_list.php?MOBILE=" + STAFF).contains("\"flag\":0"));
+        assertTrue(callPlant1("harvesting_order_list.php?MOBILE=" + STAFF).contains("\"flag\":0"));
     }
 
     @Test
@@ -325,14 +319,7 @@ public class HarvestJobsTest extends AppTestBase {
     // ------------------------------------------------------------------ helpers
 
     private static HomeActivity home(String mobile, String name, String role) {
-        storeLogin(mobile, "a1b2c3d4e5f6000" + mobile.charAt(9), name, role);
-        PlantItemModel plant = new PlantItemModel();
-        plant.setPlantId("1");
-        plant.setPlantName("Shirur Sugar Works");
-        plant.setStaticIp("127.0.0.1");
-        plant.setPort("8081");
-        storePlant(plant, "2026-27", "01-Oct-26", "01-Oct-26", "30-Sep-27");
-        HomeActivity home = launch(HomeActivity.class);
+        HomeActivity home = launchHome(mobile, name, role);
         settle();
         return home;
     }
@@ -392,33 +379,9 @@ public class HarvestJobsTest extends AppTestBase {
 
     /** Arranges an order of plot for mobile straight on the stand-in (truck T101, harvester H101). */
     private static void order(String mobile, String plot, String farmer) throws Exception {
-        String answer = plant("generate_ho.php?MOBILE=" + mobile + "&PLOT_NUMBER=" + plot + "&FARMER_FOR_PAYMENT=" + farmer
+        String answer = callPlant1("generate_ho.php?MOBILE=" + mobile + "&PLOT_NUMBER=" + plot + "&FARMER_FOR_PAYMENT=" + farmer
                 + "&VHEICLE_TYPE=1&HR_SUB_CODE=H101&HR_MAIN_CODE=HM01&TR_SUB_CODE=T101&TR_MAIN_CODE=TM01&DRIVER_MOBILE=9822001122");
         assertTrue(answer, answer.contains("\"flag\":1"));
-    }
-
-    private static String plant(String pathAndQuery) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(PLANT1 + "cms/" + pathAndQuery).openConnection();
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        } finally {
-            c.disconnect();
-        }
-    }
-
-    private static void click(HomeActivity home, int id) {
-        View v = home.findViewById(id);
-        assertTrue("not shown: " + home.getResources().getResourceEntryName(id), shown(v));
-        v.performClick();
-        idle();
-    }
-
-    private static void type(HomeActivity home, int id, String value) {
-        ((EditText) home.findViewById(id)).setText(value);
-    }
-
-    private static String text(HomeActivity home, int id) {
-        return ((TextView) home.findViewById(id)).getText().toString();
     }
 
     private static String text(Dialog dialog, int id) {
@@ -427,14 +390,6 @@ public class HarvestJobsTest extends AppTestBase {
 
     private static String error(HomeActivity home, int id) {
         return String.valueOf(((EditText) home.findViewById(id)).getError());
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_message)).getText().toString();
-    }
-
-    private static String dialogMessage() {
-        return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
     }
 
     private static View find(View root, String text) {

@@ -19,7 +19,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -35,16 +34,13 @@ import com.fentarex.cms.fragment.HOCountFragment;
 import com.fentarex.cms.fragment.HomeFragment;
 import com.fentarex.cms.fragment.SearchFarmerFragment;
 import com.fentarex.cms.fragment.VillageSurveyFragment;
-import com.fentarex.cms.model.PlantItemModel;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -59,14 +55,7 @@ import java.util.List;
 public class HomeSearchJobsTest extends AppTestBase {
 
     private static HomeActivity home(String mobile, String name, String role, String port) {
-        storeLogin(mobile, "a1b2c3d4e5f60003", name, role);
-        PlantItemModel plant = new PlantItemModel();
-        plant.setPlantId("1");
-        plant.setPlantName("Shirur Sugar Works");
-        plant.setStaticIp("127.0.0.1");
-        plant.setPort(port);
-        storePlant(plant, "2026-27", "01-Oct-26", "01-Oct-26", "30-Sep-27");
-        HomeActivity home = launch(HomeActivity.class);
+        HomeActivity home = launchHome(mobile, name, role, plantItem("1", "Shirur Sugar Works", port));
         idle();
         return home;
     }
@@ -81,8 +70,7 @@ public class HomeSearchJobsTest extends AppTestBase {
     }
 
     private static void drawerItem(HomeActivity home, int id) {
-        NavigationView nav = home.findViewById(R.id.nav_view);
-        nav.getMenu().performIdentifierAction(id, 0);
+        pickDrawerItem(home, id);
         settle(home);
     }
 
@@ -115,22 +103,10 @@ public class HomeSearchJobsTest extends AppTestBase {
         }
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv_message)).getText().toString();
-    }
-
     private static List<String> rows(RecyclerView list, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            out.add(text(list.getChildAt(i), id));
+        for (View row : laidOutRows(list)) {
+            out.add(text(row, id));
         }
         return out;
     }
@@ -302,19 +278,19 @@ public class HomeSearchJobsTest extends AppTestBase {
             drawerItem(home, R.id.search_farmer);
             search(home, "Sopan");
             waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-            assertEquals("Farmer register is offline", dialogMessage());
+            assertEquals("Farmer register is offline", errorDialogMessage());
 
             ShadowDialog.getLatestDialog().dismiss();
             body[0] = "<html>Bad gateway</html>";
             search(home, "Sopan");
             waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
-            assertEquals("UNKNOWN ERROR", dialogMessage());
+            assertEquals("UNKNOWN ERROR", errorDialogMessage());
         } finally {
             server.stop(0);
         }
     }
 
-    private static String dialogMessage() {
+    private static String errorDialogMessage() {
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("ERROR", ((TextView) d.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         return ((TextView) d.findViewById(android.R.id.message)).getText().toString();

@@ -14,9 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.DatePicker;
-import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,8 +24,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.fentarex.cms.activities.HomeActivity;
 import com.fentarex.cms.fragment.ApprovedListFragment;
 import com.fentarex.cms.fragment.CaneFragment;
-import com.fentarex.cms.model.PlantItemModel;
-import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -35,31 +31,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
 import java.lang.reflect.Method;
-import java.net.URL;
-import java.util.ArrayList;
 import java.util.List;
 
 /** Issue 8: new cane plantation entry, zonal manager approval, approved list. */
 public class PlantationJobsTest extends AppTestBase {
 
     private static final String STAFF = "9876500003", ZM = "9876500002";
-
-    private static HomeActivity home(String mobile, String name, String role) {
-        return home(mobile, name, role, "1", "Shirur Sugar Works");
-    }
-
-    private static HomeActivity home(String mobile, String name, String role, String plantId, String plantName) {
-        storeLogin(mobile, "a1b2c3d4e5f6000" + mobile.charAt(9), name, role);
-        PlantItemModel plant = new PlantItemModel();
-        plant.setPlantId(plantId);
-        plant.setPlantName(plantName);
-        plant.setStaticIp("127.0.0.1");
-        plant.setPort("808" + plantId);
-        storePlant(plant, "2026-27", "17-Dec-26", "01-Oct-26", "30-Sep-27");
-        return launch(HomeActivity.class);
-    }
 
     /** Taps New Plantation in the bottom navigation and waits for the lookup chain to end. */
     private static View cane(HomeActivity home) {
@@ -72,11 +50,6 @@ public class PlantationJobsTest extends AppTestBase {
         return form;
     }
 
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv_message)).getText().toString();
-    }
-
     private static String lastToastAfter(Runnable action) {
         ShadowToast.reset();
         action.run();
@@ -84,25 +57,9 @@ public class PlantationJobsTest extends AppTestBase {
         return toast();
     }
 
-    private static TextView text(View root, int id) {
-        return root.findViewById(id);
-    }
-
-    private static void type(View root, int id, String value) {
-        ((EditText) root.findViewById(id)).setText(value);
-    }
-
     /** The rows of the first list in a window or view, all laid out. */
     private static List<View> rows(View root) {
-        RecyclerView list = find(root, RecyclerView.class);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        List<View> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            out.add(list.getChildAt(i));
-        }
-        return out;
+        return laidOutRows(find(root, RecyclerView.class));
     }
 
     private static <T extends View> T find(View v, Class<T> type) {
@@ -120,19 +77,6 @@ public class PlantationJobsTest extends AppTestBase {
         return null;
     }
 
-    private static String allText(View v) {
-        StringBuilder out = new StringBuilder();
-        if (v instanceof TextView) {
-            out.append(((TextView) v).getText()).append('|');
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                out.append(allText(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return out.toString();
-    }
-
     /** Taps a picker field and the row that shows {@code label} in the list dialog it opens. */
     private static void pick(View form, int field, String label) {
         form.findViewById(field).performClick();
@@ -144,7 +88,7 @@ public class PlantationJobsTest extends AppTestBase {
                 row.performClick();
                 idle();
                 assertFalse(dialog.isShowing());
-                assertEquals(label, text(form, field).getText().toString());
+                assertEquals(label, text(form, field));
                 return;
             }
         }
@@ -160,15 +104,15 @@ public class PlantationJobsTest extends AppTestBase {
 
     @Test
     public void plantationEntryCreatesAPlotThatShowsInTheFarmersPlots() {
-        HomeActivity home = home(STAFF, "Sunil Pawar", "0");
+        HomeActivity home = launchHome(STAFF, "Sunil Pawar", "0");
         View form = cane(home);
-        assertEquals("2026-27", text(form, R.id.currentSeasonEditText).getText().toString());
+        assertEquals("2026-27", text(form, R.id.currentSeasonEditText));
 
         lookUp(form, "123412341234");
-        assertEquals("F0001", text(form, R.id.farmerCodeEditText).getText().toString());
-        assertEquals("Sopan Patil", text(form, R.id.farmerNameEditText).getText().toString());
-        assertEquals("Karde", text(form, R.id.farmerVillageEditText).getText().toString());
-        assertEquals("Shirur", text(form, R.id.circleEditText).getText().toString());
+        assertEquals("F0001", text(form, R.id.farmerCodeEditText));
+        assertEquals("Sopan Patil", text(form, R.id.farmerNameEditText));
+        assertEquals("Karde", text(form, R.id.farmerVillageEditText));
+        assertEquals("Shirur", text(form, R.id.circleEditText));
         AlertDialog plots = ShadowAlertDialog.getLatestAlertDialog();
         String popup = allText(plots.getWindow().getDecorView());
         assertTrue(popup, popup.contains("Plantation details of 123412341234"));
@@ -177,7 +121,7 @@ public class PlantationJobsTest extends AppTestBase {
         assertFalse(plots.isShowing());
 
         pick(form, R.id.canePlotEditText, "KARDE");
-        assertEquals("18", text(form, R.id.nearestDistanceEditText).getText().toString());
+        assertEquals("18", text(form, R.id.nearestDistanceEditText));
         type(form, R.id.areaEditText, "2.5");
         type(form, R.id.surveyNumberEditText, "77/2");
         type(form, R.id.formNumberEditText, "610");
@@ -189,7 +133,7 @@ public class PlantationJobsTest extends AppTestBase {
         date.getDatePicker().updateDate(2026, 10, 5);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals("05-Nov-2026", text(form, R.id.datePlantationEditText).getText().toString());
+        assertEquals("05-Nov-2026", text(form, R.id.datePlantationEditText));
         pick(form, R.id.soilTypeEditText, "BLACK");
         pick(form, R.id.irrigationEditText, "DRIP");
         pick(form, R.id.plantationTypeEditText, "PLANT");
@@ -197,16 +141,15 @@ public class PlantationJobsTest extends AppTestBase {
         form.findViewById(R.id.createBtn).performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != plots
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        assertEquals("Plantation entry saved. Plot No: P1-0003",
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("Plantation entry saved. Plot No: P1-0003", dialogMessage());
 
         // The form starts over as a fresh New Plantation screen.
         Fragment fresh = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         View form2 = fresh.getView();
         assertTrue(fresh instanceof CaneFragment && form2 != form);
         waitFor(() -> shown(form2.findViewById(R.id.sv_mainlayout)));
-        assertEquals("", text(form2, R.id.areaEditText).getText().toString());
-        assertEquals("", text(form2, R.id.canePlotEditText).getText().toString());
+        assertEquals("", text(form2, R.id.areaEditText));
+        assertEquals("", text(form2, R.id.canePlotEditText));
 
         lookUp(form2, "123412341234");
         String popup2 = allText(rows(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()).get(1));
@@ -216,17 +159,17 @@ public class PlantationJobsTest extends AppTestBase {
 
     @Test
     public void zonalManagerApprovesAPendingPlot() throws Exception {
-        HomeActivity home = home(ZM, "Zarina Shaikh", "2");
-        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_zone_mgr, 0);
+        HomeActivity home = launchHome(ZM, "Zarina Shaikh", "2");
+        pickDrawerItem(home, R.id.nav_zone_mgr);
         Activity zm = next(home);
         RecyclerView list = zm.findViewById(R.id.rv_list);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         List<View> rows = rows(list);
         assertEquals(1, rows.size());
         View row = rows.get(0);
-        assertEquals("P1-0001", text(row, R.id.tv_plot_number).getText().toString());
-        assertEquals("Sopan Patil", text(row, R.id.tv_farmer_name).getText().toString());
-        assertEquals("Karde", text(row, R.id.tv_village_name).getText().toString());
+        assertEquals("P1-0001", text(row, R.id.tv_plot_number));
+        assertEquals("Sopan Patil", text(row, R.id.tv_farmer_name));
+        assertEquals("Karde", text(row, R.id.tv_village_name));
 
         Button approve = row.findViewById(R.id.btn_approve_plot);
         approve.performClick();
@@ -242,20 +185,17 @@ public class PlantationJobsTest extends AppTestBase {
 
     @Test
     public void approvedListShowsApprovedPlotsAndReloadsOnPull() throws Exception {
-        HomeActivity home = home(STAFF, "Sunil Pawar", "0");
+        HomeActivity home = launchHome(STAFF, "Sunil Pawar", "0");
         View root = approvedPage(home);
         RecyclerView list = root.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         View row = rows(list).get(0);
-        assertEquals("P1-0002", text(row, R.id.tv_plot_number).getText().toString());
-        assertEquals("Kisan Jadhav", text(row, R.id.tv_farmer_name).getText().toString());
+        assertEquals("P1-0002", text(row, R.id.tv_plot_number));
+        assertEquals("Kisan Jadhav", text(row, R.id.tv_farmer_name));
         assertFalse(shown(row.findViewById(R.id.btn_approve_plot)));
 
         // Meanwhile the zonal manager approves P1-0001, which this user entered.
-        try (InputStream in = new URL("http://127.0.0.1:8081/CMS/zonal_manager_approval_submit.php?MOBILE="
-                + ZM + "&PLOT_NO=P1-0001").openStream()) {
-            in.readAllBytes();
-        }
+        callPlant1("zonal_manager_approval_submit.php?MOBILE=" + ZM + "&PLOT_NO=P1-0001");
         pull(root.findViewById(R.id.swipeRefresh));
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         String all = allText(rows(list).get(0)) + allText(rows(list).get(1));
@@ -265,7 +205,7 @@ public class PlantationJobsTest extends AppTestBase {
 
     @Test
     public void aadhaarIsCheckedBeforeTheFarmerLookupAndEachAnswerFillsOrClearsTheFarmer() {
-        View form = cane(home(STAFF, "Sunil Pawar", "0"));
+        View form = cane(launchHome(STAFF, "Sunil Pawar", "0"));
         View fetch = form.findViewById(R.id.ib_get_farmer_code);
         assertEquals("Enter Aadhar Number", lastToastAfter(fetch::performClick));
         type(form, R.id.aadharEditText, "12341234123");
@@ -274,28 +214,27 @@ public class PlantationJobsTest extends AppTestBase {
         // Flag 1 without plots fills the farmer and opens no popup.
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         lookUp(form, "345634563456");
-        assertEquals("F0003", text(form, R.id.farmerCodeEditText).getText().toString());
-        assertEquals("Nhavara", text(form, R.id.circleEditText).getText().toString());
+        assertEquals("F0003", text(form, R.id.farmerCodeEditText));
+        assertEquals("Nhavara", text(form, R.id.circleEditText));
         assertTrue(ShadowAlertDialog.getLatestAlertDialog() == before);
 
         // Any edit of the number clears the farmer, so Create asks for a lookup again.
         type(form, R.id.aadharEditText, "34563456345");
-        assertEquals("", text(form, R.id.farmerCodeEditText).getText().toString());
-        assertEquals("", text(form, R.id.farmerVillageEditText).getText().toString());
+        assertEquals("", text(form, R.id.farmerCodeEditText));
+        assertEquals("", text(form, R.id.farmerVillageEditText));
         assertEquals("Enter Farmer Code ", lastToastAfter(form.findViewById(R.id.createBtn)::performClick));
 
         // Flag 0: the server's message, and no farmer.
         lookUp(form, "999999999999");
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
-        assertEquals("Farmer not found for Aadhaar 999999999999",
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        assertEquals("", text(form, R.id.farmerCodeEditText).getText().toString());
-        assertEquals("", text(form, R.id.farmerNameEditText).getText().toString());
+        assertEquals("Farmer not found for Aadhaar 999999999999", dialogMessage());
+        assertEquals("", text(form, R.id.farmerCodeEditText));
+        assertEquals("", text(form, R.id.farmerNameEditText));
     }
 
     @Test
     public void emptyRequiredFieldsAreReportedInTheFormOrderAndARefusedEntryKeepsTheForm() throws Exception {
-        View form = cane(home(STAFF, "Sunil Pawar", "0"));
+        View form = cane(launchHome(STAFF, "Sunil Pawar", "0"));
         Runnable create = form.findViewById(R.id.createBtn)::performClick;
         assertEquals("Enter Farmer Code ", lastToastAfter(create));
         lookUp(form, "234523452345");
@@ -325,7 +264,7 @@ public class PlantationJobsTest extends AppTestBase {
         assertEquals("2027-8-30", picker.getYear() + "-" + picker.getMonth() + "-" + picker.getDayOfMonth());
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals("30-Sep-2027", text(form, R.id.datePlantationEditText).getText().toString());
+        assertEquals("30-Sep-2027", text(form, R.id.datePlantationEditText));
 
         assertEquals("Enter Soil", lastToastAfter(create));
         pick(form, R.id.soilTypeEditText, "RED");
@@ -333,35 +272,31 @@ public class PlantationJobsTest extends AppTestBase {
         pick(form, R.id.irrigationEditText, "CANAL");
         assertEquals("Enter Plantation Type", lastToastAfter(create));
         pick(form, R.id.plantationTypeEditText, "RATOON");
-        assertEquals("SELF", text(form, R.id.plantationByEditText).getText().toString());
-        assertEquals("NONE", text(form, R.id.groupEditText).getText().toString());
+        assertEquals("SELF", text(form, R.id.plantationByEditText));
+        assertEquals("NONE", text(form, R.id.groupEditText));
 
         // Flag 0 (the village was taken from this user meanwhile): the message, and the form stays filled.
-        try (InputStream in = new URL("http://127.0.0.1:8081/cms/delete_alloted_village.php?MOBILE="
-                + STAFF + "&VILLAGE_CODE=V101").openStream()) {
-            in.readAllBytes();
-        }
+        callPlant1("delete_alloted_village.php?MOBILE=" + STAFF + "&VILLAGE_CODE=V101");
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         create.run();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
-        assertEquals("Cane plot village V101 is not allotted to " + STAFF,
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("Cane plot village V101 is not allotted to " + STAFF, dialogMessage());
         HomeActivity home = (HomeActivity) form.getContext();
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView() == form);
-        assertEquals("F0002", text(form, R.id.farmerCodeEditText).getText().toString());
-        assertEquals("700", text(form, R.id.formNumberEditText).getText().toString());
+        assertEquals("F0002", text(form, R.id.farmerCodeEditText));
+        assertEquals("700", text(form, R.id.formNumberEditText));
     }
 
     @Test
     public void emptyServerListsStopTheLookupChainAndShowNoRecords() {
         // The zonal manager has no village allotted: the chain's last list is empty (flag 0).
-        HomeActivity home = home(ZM, "Zarina Shaikh", "2");
+        HomeActivity home = launchHome(ZM, "Zarina Shaikh", "2");
         ShadowToast.reset();
         cane(home);
         assertEquals("No Records Found", toast());
 
         // Plant 2 has no approved plot: the approved list shows its no-records text.
-        HomeActivity home2 = home(STAFF, "Sunil Pawar", "0", "2", "Baramati Cane Mill");
+        HomeActivity home2 = launchHome(STAFF, "Sunil Pawar", "0", plantItem("2", "Baramati Cane Mill", "8082"));
         TextView none = approvedPage(home2).findViewById(R.id.noRecords);
         waitFor(() -> shown(none));
     }
@@ -402,9 +337,5 @@ public class PlantationJobsTest extends AppTestBase {
                 end.invoke(layout.getChildAt(i));
             }
         }
-    }
-
-    private static org.robolectric.shadows.ShadowAlertDialog shadowOf(AlertDialog d) {
-        return org.robolectric.Shadows.shadowOf(d);
     }
 }

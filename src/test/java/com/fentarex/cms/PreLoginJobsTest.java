@@ -13,28 +13,21 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentarex.cms.activities.HomeActivity;
 import com.fentarex.cms.activities.PlantListActivity;
-import com.fentarex.cms.model.PlantItemModel;
 import com.fentarex.cms.networking.RetrofitClient;
 import com.fentarex.cms.prelogin.LoginActivity;
 import com.fentarex.cms.prelogin.RegisterActivity;
 import com.fentarex.cms.prelogin.SplashActivity;
 import com.fentarex.cms.uitils.AppPref;
 import com.fentarex.cms.uitils.PrefModel;
-import com.google.android.material.navigation.NavigationView;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
@@ -79,41 +72,40 @@ public class PreLoginJobsTest extends AppTestBase {
         click(login, R.id.registerTextview);
         RegisterActivity reg = (RegisterActivity) next(login);
 
-        fill(reg, R.id.mobileNoEditText, "");
-        fill(reg, R.id.usernameEditText, "");
+        type(reg, R.id.mobileNoEditText, "");
+        type(reg, R.id.usernameEditText, "");
         click(reg, R.id.register);
         assertEquals("Please Enter Mobile Number", toast());
-        fill(reg, R.id.mobileNoEditText, "98765");
+        type(reg, R.id.mobileNoEditText, "98765");
         click(reg, R.id.register);
         assertEquals("Please Enter Valid 10 digit Mobile Number", toast());
-        fill(reg, R.id.mobileNoEditText, "9876500099");
+        type(reg, R.id.mobileNoEditText, "9876500099");
         click(reg, R.id.register);
         assertEquals("Please Enter Username", toast());
-        fill(reg, R.id.usernameEditText, "Ra");
+        type(reg, R.id.usernameEditText, "Ra");
         click(reg, R.id.register);
         assertEquals("Please Enter Min 3 Char Username", toast());
 
         // Flag 1: the server's message in a dialog, the form stays filled.
-        fill(reg, R.id.usernameEditText, "Ravi Deshmukh");
+        type(reg, R.id.usernameEditText, "Ravi Deshmukh");
         click(reg, R.id.register);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Registered successfully. Contact admin for activation.", shadowOf(first).getMessage().toString());
+        assertEquals("Registered successfully. Contact admin for activation.", message(first));
         assertEquals("9876500099", text(reg, R.id.mobileNoEditText));
         first.dismiss();
 
         // Flag 0 (already registered): the message in a dialog, the form is cleared.
         click(reg, R.id.register);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != first);
-        assertEquals("Mobile number 9876500099 is already registered",
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("Mobile number 9876500099 is already registered", dialogMessage());
         assertEquals("", text(reg, R.id.mobileNoEditText));
         assertEquals("", text(reg, R.id.usernameEditText));
 
         // The new user is not active yet: login answers flag 0 with the server's message.
         click(reg, R.id.loginTextView);
         LoginActivity back = (LoginActivity) next(reg);
-        fill(back, R.id.mobileNoEditText, "9876500099");
+        type(back, R.id.mobileNoEditText, "9876500099");
         click(back, R.id.login);
         waitFor(() -> "Your account is not active. Contact admin.".equals(toast()));
         assertNull(shadowOf(back).peekNextStartedActivity());
@@ -124,20 +116,20 @@ public class PreLoginJobsTest extends AppTestBase {
         LoginActivity login = launch(LoginActivity.class);
         click(login, R.id.login);
         assertEquals("Please Enter Mobile Number", toast());
-        fill(login, R.id.mobileNoEditText, "987650000");
+        type(login, R.id.mobileNoEditText, "987650000");
         click(login, R.id.login);
         assertEquals("Please Enter Valid 10 digit Mobile Number", toast());
 
-        fill(login, R.id.mobileNoEditText, "9876500088");
+        type(login, R.id.mobileNoEditText, "9876500088");
         click(login, R.id.login);
         waitFor(() -> "Mobile number not registered".equals(toast()));
         assertTrue(shown(login.findViewById(R.id.login)));
-        fill(login, R.id.mobileNoEditText, "9876500004");
+        type(login, R.id.mobileNoEditText, "9876500004");
         click(login, R.id.login);
         waitFor(() -> "Your account is not active. Contact admin.".equals(toast()));
         assertNull(shadowOf(login).peekNextStartedActivity());
 
-        fill(login, R.id.mobileNoEditText, "9876500002");
+        type(login, R.id.mobileNoEditText, "9876500002");
         click(login, R.id.login);
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         PrefModel pref = AppPref.getInstance().getModelInstance();
@@ -148,7 +140,7 @@ public class PreLoginJobsTest extends AppTestBase {
 
         PlantListActivity list = (PlantListActivity) next(login);
         RecyclerView rows = waitForRows(list, 1);
-        assertEquals("Shirur Sugar Works", texts(rows).trim());
+        assertEquals("Shirur Sugar Works", allText(rows).trim());
     }
 
     @Test
@@ -185,14 +177,12 @@ public class PreLoginJobsTest extends AppTestBase {
 
     @Test
     public void backOnHomeSwitchesPlantAndLaterCallsGoToIt() {
-        storeLogin("9876500001", "a1b2c3d4e5f60001", "Anand Kulkarni", "1");
-        storePlant(plant("1", "Shirur Sugar Works", "8081"), "2026-27", "17-Dec-26", "01-Oct-26", "30-Sep-27");
-        HomeActivity home = launch(HomeActivity.class);
+        HomeActivity home = launchHome("9876500001", "Anand Kulkarni", "1");
         idle();
         home.onBackPressed();
         PlantListActivity list = (PlantListActivity) next(home);
         RecyclerView rows = waitForRows(list, 2);
-        assertEquals("Baramati Cane Mill", ((TextView) rows.getChildAt(1).findViewById(R.id.tvPlatName)).getText().toString());
+        assertEquals("Baramati Cane Mill", text(rows.getChildAt(1), R.id.tvPlatName));
         rows.getChildAt(1).performClick();
         waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
         HomeActivity home2 = (HomeActivity) next(list);
@@ -201,18 +191,16 @@ public class PreLoginJobsTest extends AppTestBase {
 
         // Plant 2's own farmers answer the search: "Sopan" there is Sopan Kale only.
         drawer(home2, R.id.search_farmer);
-        fill(home2, R.id.et_search_bar, "Sopan");
+        type(home2, R.id.et_search_bar, "Sopan");
         click(home2, R.id.btn_search);
         RecyclerView farmers = home2.findViewById(R.id.rv_farmers);
         waitFor(() -> farmers.getChildCount() > 0);
-        assertEquals("Sopan Kale", texts(farmers).trim());
+        assertEquals("Sopan Kale", allText(farmers).trim());
     }
 
     @Test
     public void logoutFromDrawerEndsOnLoginScreen() {
-        storeLogin("9876500003", "a1b2c3d4e5f60003", "Sunil Pawar", "0");
-        storePlant(plant("1", "Shirur Sugar Works", "8081"), "2026-27", "17-Dec-26", "01-Oct-26", "30-Sep-27");
-        HomeActivity home = launch(HomeActivity.class);
+        HomeActivity home = launchHome("9876500003", "Sunil Pawar", "0");
         idle();
         drawer(home, R.id.nav_logout);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
@@ -254,7 +242,7 @@ public class PreLoginJobsTest extends AppTestBase {
 
             clients.put(cloud, broken);
             LoginActivity login = launch(LoginActivity.class);
-            fill(login, R.id.mobileNoEditText, "9876500003");
+            type(login, R.id.mobileNoEditText, "9876500003");
             click(login, R.id.login);
             waitFor(() -> "404 - not found".equals(toast()));
             status.set(500);
@@ -276,15 +264,6 @@ public class PreLoginJobsTest extends AppTestBase {
 
     // ---------------------------------------------------------------- helpers
 
-    private static PlantItemModel plant(String id, String name, String port) {
-        PlantItemModel p = new PlantItemModel();
-        p.setPlantId(id);
-        p.setPlantName(name);
-        p.setStaticIp("127.0.0.1");
-        p.setPort(port);
-        return p;
-    }
-
     private static void passSplashDelay() {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
@@ -298,47 +277,12 @@ public class PreLoginJobsTest extends AppTestBase {
     private static void drawer(HomeActivity home, int item) {
         shadowOf(home).clickMenuItem(android.R.id.home);
         idle();
-        NavigationView nav = home.findViewById(R.id.nav_view);
-        nav.getMenu().performIdentifierAction(item, 0);
-        idle();
+        pickDrawerItem(home, item);
     }
 
     private static RecyclerView waitForRows(Activity activity, int count) {
         RecyclerView rows = activity.findViewById(R.id.rv_plant_list);
         waitFor(() -> rows.getChildCount() == count);
         return rows;
-    }
-
-    private static void fill(Activity activity, int id, String value) {
-        ((TextView) activity.findViewById(id)).setText(value);
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The text of the latest toast; the app's toasts carry a custom view. */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv_message)).getText().toString();
-    }
-
-    private static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "\n";
-        }
-        StringBuilder out = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                out.append(texts(group.getChildAt(i)));
-            }
-        }
-        return out.toString();
     }
 }
