@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentarex.cms.activities.HomeActivity;
+import com.fentarex.cms.fragment.HomeFragment;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
@@ -230,6 +231,44 @@ public class AllocationJobsTest extends AppTestBase {
         assertEquals("Circle C01 is not allotted to " + STAFF, message(ShadowDialog.getShownDialogs().get(next)));
         assertEquals(home.getString(R.string.norecords), message(latestDialog()));
         assertEquals(List.of(), rows(R.id.recyclerView));
+    }
+
+    @Test
+    public void anotherCircleDropsThePickedVillageAndAnotherNumberDropsTheListedVillages() throws Exception {
+        callPlant1("circle_allocation.php?MOBILE=" + STAFF + "&SECTION_CODE=C02");   // Shirur and Nhavara
+        open(R.id.nav_village_alloc);
+        type(screen, R.id.mobileNoEditText, STAFF);
+        click(R.id.btn_get_records);
+        waitFor(() -> view(R.id.circleEditText).isEnabled() && rows(R.id.recyclerView).equals(List.of("Karde")));
+        click(R.id.circleEditText);
+        clickRow(latestDialog().findViewById(R.id.recyclerView), 0);     // Shirur
+        waitFor(() -> view(R.id.villageEditText).isEnabled());
+        click(R.id.villageEditText);
+        clickRow(latestDialog().findViewById(R.id.recyclerView), 1);     // Ranjangaon, a village of Shirur
+        click(R.id.circleEditText);
+        clickRow(latestDialog().findViewById(R.id.recyclerView), 1);     // Nhavara
+        settle();
+        assertEquals("", text(screen, R.id.villageEditText));
+        click(R.id.createBtn);
+        assertEquals("Select Village to continue", toast());
+
+        type(screen, R.id.mobileNoEditText, "9876500009");      // nothing allotted
+        click(R.id.btn_get_records);
+        settle();
+        assertEquals(List.of(), rows(R.id.recyclerView));
+        assertFalse(shown(view(R.id.allocatedTextView)));
+    }
+
+    @Test
+    public void listAnswersArrivingAfterAModifyScreenWasLeftAreDropped() {
+        for (int item : new int[] {R.id.nav_modify_circle_alloc, R.id.nav_modify_village_alloc}) {
+            open(item);
+            type(screen, R.id.mobileNoEditText, "9876500009");  // nothing allotted: an empty list
+            assertTrue(view(R.id.btn_get_records).performClick());
+            home.onBackPressed();                               // Back before the answer
+            settle();
+            assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof HomeFragment);
+        }
     }
 
     // ---------------------------------------------------------------- helpers

@@ -8,7 +8,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,13 +19,17 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.fentarex.cms.activities.HomeActivity;
 import com.fentarex.cms.model.PlantItemModel;
+import com.fentarex.cms.networking.RetrofitClient;
 import com.fentarex.cms.uitils.AppPref;
 import com.fentarex.cms.uitils.PrefModel;
 import com.google.android.material.navigation.NavigationView;
+import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,21 +40,33 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import standin.StandInServer;
 
 /** Shared set-up: the stand-in servers in-process, a fresh store and fresh stored preferences per test. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    protected static final String PLANT1 = "http://127.0.0.1:8081/";
     protected static StandInServer server;
+    private static final List<HttpServer> plant1Proxies = new ArrayList<>();
 
     @Before
     public void freshState() throws Exception {
@@ -57,6 +76,99 @@ public abstract class AppTestBase {
         Field instance = AppPref.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    @After
+    public void stopPlant1Proxies() throws ReflectiveOperationException {
+        restorePlant1();
+        plant1Proxies.forEach(proxy -> proxy.stop(0));
+        plant1Proxies.clear();
+    }
+
+    /**
+     * From now on the app reaches plant 1 through an in-test server on 127.0.0.1: a call whose path contains
+     * {@code path} waits for {@code hold} (when not null) and gets {@code answer}, a 200 body or the bare status
+     * "500"; every other call is passed on to the stand-in.
+     */
+    protected static void servePlant1(String path, String answer, CountDownLatch hold) throws Exception {
+        HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        proxy.setExecutor(Executors.newCachedThreadPool());
+        proxy.createContext("/", ex -> {
+            String uri = ex.getRequestURI().toString();
+            int status = 200;
+            byte[] body;
+            if (uri.contains(path)) {
+                try {
+                    if (hold != null) {
+                        hold.await(10, TimeUnit.SECONDS);
+                    }
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                status = answer.equals("500") ? 500 : 200;
+                body = status == 500 ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
+            } else {
+                HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8081" + uri).openConnection();
+                status = c.getResponseCode();
+                try (InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream()) {
+                    body = in.readAllBytes();
+                }
+            }
+            ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        proxy.start();
+        plant1Proxies.add(proxy);
+        clients().put(PLANT1, new Retrofit.Builder().baseUrl("http://127.0.0.1:" + proxy.getAddress().getPort() + "/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post).build());
+    }
+
+    /** The app reaches plant 1 straight again. */
+    protected static void restorePlant1() throws ReflectiveOperationException {
+        clients().remove(PLANT1);
+    }
+
+    /** RetrofitClient's cached clients, one per base URL. */
+    @SuppressWarnings("unchecked")
+    protected static Map<String, Retrofit> clients() throws ReflectiveOperationException {
+        Field field = RetrofitClient.class.getDeclaredField("clients");
+        field.setAccessible(true);
+        return (Map<String, Retrofit>) field.get(null);
+    }
+
+    /** Runs the main looper until no call to plant 1 is in flight (answers may start further calls). */
+    protected static void settle() {
+        OkHttpClient client = (OkHttpClient) RetrofitClient.getClient(PLANT1).callFactory();
+        do {
+            waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+            idle();
+        } while (client.dispatcher().runningCallsCount() > 0);
+    }
+
+    /**
+     * Drags down on a pull-to-refresh layout as a finger would. The layout calls its listener when its
+     * spinner's settling animation ends, which a device sees on a drawn frame; Robolectric draws no frames,
+     * so the end of that animation is delivered to the spinner here.
+     */
+    protected static void pull(SwipeRefreshLayout layout) throws ReflectiveOperationException {
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 20; y <= 1200; y += 60) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, x, 1200, 0));
+        assertTrue(layout.isRefreshing());
+        Method end = View.class.getDeclaredMethod("onAnimationEnd");
+        end.setAccessible(true);
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i).getClass().getSimpleName().equals("CircleImageView")) {
+                end.invoke(layout.getChildAt(i));
+            }
+        }
     }
 
     /** Stores a login the way LoginActivity does (mobile, device id, name, role, isLogin). */

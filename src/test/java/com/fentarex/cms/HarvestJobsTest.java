@@ -26,7 +26,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fentarex.cms.activities.HomeActivity;
 import com.fentarex.cms.fragment.HOCountFragment;
 import com.fentarex.cms.fragment.HarvestFragment;
-import com.fentarex.cms.networking.RetrofitClient;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
@@ -35,16 +34,16 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import okhttp3.OkHttpClient;
-
 /**
  * Issue 9: the harvesting order form, the order list with SMS, the release of orders and the HO counts,
  * each reached from HomeActivity as a user reaches it, against the stand-in's plant 1.
  */
 public class HarvestJobsTest extends AppTestBase {
 
-    private static final String PLANT1 = "http://127.0.0.1:8081/";
     private static final String STAFF = "9876500003", ADMIN = "9876500001";
+    /** An order whose harvester, transporter and bullock cart codes the server leaves out. */
+    private static final String CODELESS_ORDER = "{\"ho_number\":\"HO1-0009\",\"farmer_code\":\"F0002\","
+            + "\"farmer_name\":\"Kisan Jadhav\",\"village_name\":\"Karde\",\"plot_no\":\"P1-0002\"}";
 
     // ------------------------------------------------------------------ jobs
 
@@ -316,6 +315,85 @@ public class HarvestJobsTest extends AppTestBase {
         assertEquals("No unreleased harvesting orders found in that range", dialogMessage());
     }
 
+    @Test
+    public void refreshedListsShowOnlyTheNewAnswerAndMissingCodesShowBlank() throws Exception {
+        String none = context().getString(R.string.norecords);
+        HomeActivity home = home(STAFF, "Sunil Pawar", "0");
+        View page = hoTab(home);
+        assertTrue(shown(find(page, none)));
+        order(STAFF, "P1-0002", "F0002");
+        pull(page.findViewById(R.id.swipeRefresh));
+        settle();
+        assertNotNull(find(page, "Karde"));
+        assertNull(find(page, none));
+
+        servePlant1("ho_list_village_wise", "{\"flag\":1,\"Msg\":\"\",\"hoList\":[" + CODELESS_ORDER + "]}", null);
+        tap(page, "Karde");
+        settle();
+        View sheet = ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
+        assertNotNull(find(sheet, "Harvest number HO1-0009"));
+        assertNotNull(find(sheet, "KISAN JADHAV"));
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+
+        servePlant1("village_wise_ho_count", "{\"flag\":0,\"Msg\":\"No Records Found\",\"villageHo\":[]}", null);
+        pull(page.findViewById(R.id.swipeRefresh));
+        settle();
+        assertNull(find(page, "Karde"));
+        assertTrue(shown(find(page, none)));
+
+        servePlant1("harvesting_order_list", "{\"flag\":1,\"Msg\":\"\",\"hoList\":[" + CODELESS_ORDER + "]}", null);
+        drawer(home, "Harvesting List");
+        RecyclerView list = home.findViewById(R.id.recyclerView);
+        tap(list, "Kisan Jadhav");
+        assertNotNull(find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), "Harvest number : HO1-0009", true));
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        servePlant1("harvesting_order_list", "{\"flag\":1,\"Msg\":\"\",\"hoList\":[]}", null);
+        pull(home.findViewById(R.id.srl_list));
+        settle();
+        assertNull(list.getAdapter());
+    }
+
+    @Test
+    public void answersWithoutDataLeaveTheFormUsable() throws Exception {
+        // No distance row for the plot's village: the plot's own distance stays.
+        servePlant1("village_distance", "{\"flag\":1,\"Msg\":\"\",\"villageDistance\":[]}", null);
+        HomeActivity home = harvestForm(STAFF, "Sunil Pawar", "0");
+        type(home, R.id.plantationPlotNoEditText, "P1-0002");
+        click(home, R.id.btn_get_records);
+        settle();
+        assertEquals("Kisan Jadhav", text(home, R.id.plotOwnerEditText));
+        assertEquals("18", text(home, R.id.nearestDistanceEditText));
+
+        // A B Cart lookup with flag 1 but no cart fills nothing.
+        servePlant1("bcart_details", "{\"flag\":1,\"Msg\":\"\",\"bcartDetails\":[]}", null);
+        type(home, R.id.tonnageEditText, "12");
+        pickVehicle(home, "B CART");
+        type(home, R.id.bullockSubCodeEditText, "B101");
+        click(home, R.id.ib_bcart_sub_code);
+        settle();
+        assertEquals("", text(home, R.id.bMainCodeEditText));
+
+        // An upload answered with no body says that something went wrong.
+        servePlant1("generate_ho", "null", null);
+        click(home, R.id.ib_bcart_sub_code);
+        settle();
+        assertEquals("BM01", text(home, R.id.bMainCodeEditText));
+        type(home, R.id.dMobileNoEditText, "9822001122");
+        click(home, R.id.createBtn);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_upload_data).performClick();
+        settle();
+        assertEquals(context().getString(R.string.somethingWrong), dialogMessage());
+
+        // The vehicle types could not be loaded: the field opens no list.
+        servePlant1("vehicle_type", "500", null);
+        tap(home.findViewById(R.id.navigation), "Harvest");
+        settle();
+        assertEquals("500 - server broken", toast());
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        click(home, R.id.vehTypeEditText);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog() == before);
+    }
+
     // ------------------------------------------------------------------ helpers
 
     private static HomeActivity home(String mobile, String name, String role) {
@@ -366,15 +444,6 @@ public class HarvestJobsTest extends AppTestBase {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-    }
-
-    /** Runs the main looper until no call to plant 1 is in flight (answers may start further calls). */
-    private static void settle() {
-        OkHttpClient client = (OkHttpClient) RetrofitClient.getClient(PLANT1).callFactory();
-        do {
-            waitFor(() -> client.dispatcher().runningCallsCount() == 0);
-            idle();
-        } while (client.dispatcher().runningCallsCount() > 0);
     }
 
     /** Arranges an order of plot for mobile straight on the stand-in (truck T101, harvester H101). */

@@ -40,6 +40,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
@@ -50,6 +51,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /** Issue 10: Home dashboard, surveyed area, farmer search and farmer details, against the stand-in. */
 public class HomeSearchJobsTest extends AppTestBase {
@@ -240,6 +242,20 @@ public class HomeSearchJobsTest extends AppTestBase {
     }
 
     /** Fewer than 4 characters sends nothing; 4 are enough; no match gives the server's message; "N/A" for no Aadhaar. */
+    @Test
+    public void answersArrivingAfterHomeWasLeftAreDropped() throws Exception {
+        CountDownLatch hold = new CountDownLatch(1);
+        servePlant1("", "null", hold);                          // every call: 200 with no body, once released
+        storeLogin("9876500003", "a1b2c3d4e5f60003", "Sunil Pawar", "0");
+        storePlant(plantItem("1", "Shirur Sugar Works", "8081"), "2026-27", "01-Oct-26", "01-Oct-26", "30-Sep-27");
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        home.get().onBackPressed();                             // Back from Home, before its pages have their answers
+        assertEquals(PlantListActivity.class.getName(), shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
+        home.pause().stop().destroy();
+        hold.countDown();
+        settle();
+    }
+
     @Test
     public void farmerSearchRules() {
         HomeActivity home = staffHome();

@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -31,8 +29,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /** Issue 8: new cane plantation entry, zonal manager approval, approved list. */
 public class PlantationJobsTest extends AppTestBase {
@@ -176,11 +174,54 @@ public class PlantationJobsTest extends AppTestBase {
         waitFor(() -> "Approval Successfull".contentEquals(approve.getText()));
         assertTrue(shown(approve) && !approve.isClickable());
 
-        // Pulled again, the list has nothing pending: a toast, and the row stays as it was.
+        // Pulled again, the list has nothing pending: a toast, and the row is gone.
         ShadowToast.reset();
         pull(zm.findViewById(R.id.srl_list));
         waitFor(() -> "List Empty".equals(toast()));
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void approvalRowsShowTheirOwnPlotsStateAndARefusedApprovalCanBeRetried() throws Exception {
+        enterPendingPlot();                                         // P1-0003
+        enterPendingPlot();                                         // P1-0004
+        HomeActivity home = launchHome(ZM, "Zarina Shaikh", "2");
+        pickDrawerItem(home, R.id.nav_zone_mgr);
+        Activity zm = next(home);
+        RecyclerView list = zm.findViewById(R.id.rv_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+
+        // After an approval, the pulled list puts another plot in that row: it shows its own button.
+        Button first = approveButton(list, "P1-0001");
+        first.performClick();
+        waitFor(() -> "Approval Successfull".contentEquals(first.getText()));
+        pull(zm.findViewById(R.id.srl_list));
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertApprovable(list, "P1-0003");
+
+        // An approval that answers after its row went to another plot leaves that plot's button alone.
+        CountDownLatch hold = new CountDownLatch(1);
+        servePlant1("approval_submit", "{\"flag\":1,\"Msg\":\"Plot P1-0003 approved\"}", hold);
+        approveButton(list, "P1-0003").performClick();
+        callPlant1("zonal_manager_approval_submit.php?MOBILE=" + ZM + "&PLOT_NO=P1-0003");
+        pull(zm.findViewById(R.id.srl_list));
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        hold.countDown();
+        settle();
+        assertApprovable(list, "P1-0004");
+
+        // A refused approval, an HTTP error or flag 0, brings the button back for another try.
+        servePlant1("approval_submit", "500", null);
+        approveButton(list, "P1-0004").performClick();
+        settle();
+        assertEquals("server broken", toast());
+        assertApprovable(list, "P1-0004");
+        restorePlant1();
+        callPlant1("zonal_manager_approval_submit.php?MOBILE=" + ZM + "&PLOT_NO=P1-0004");
+        approveButton(list, "P1-0004").performClick();
+        settle();
+        assertEquals("Plot P1-0004 is already approved", toast());
+        assertApprovable(list, "P1-0004");
     }
 
     @Test
@@ -301,6 +342,29 @@ public class PlantationJobsTest extends AppTestBase {
         waitFor(() -> shown(none));
     }
 
+    /** Enters a pending plot of Karde's farmer F0001 straight on the stand-in, as the staff's app does. */
+    private static void enterPendingPlot() throws Exception {
+        String answer = callPlant1("plantation_entry.php?MOBILE=" + STAFF + "&FARMER_CODE=F0001&FORM_NO=601&SURVEY_NUMBER=7"
+                + "&DATE_OF_PLANTATION=01-Nov-2026&AREA=1&CANE_PLOT_VILLAGE_CODE=V101&PLOT_LOCATION=1&CROP_CODE=1"
+                + "&VARIETY_CODE=265&IRRIGATION_CODE=1&SIOL_TYPE=1&PLANTATION_TYPE=1");
+        assertTrue(answer, answer.contains("\"flag\":1"));
+    }
+
+    /** The approve button of the first row, which must show plot. */
+    private static Button approveButton(RecyclerView list, String plot) {
+        View row = rows(list).get(0);
+        assertEquals(plot, text(row, R.id.tv_plot_number));
+        return row.findViewById(R.id.btn_approve_plot);
+    }
+
+    /** The first row shows plot with a button that can approve it and no loader. */
+    private static void assertApprovable(RecyclerView list, String plot) {
+        Button approve = approveButton(list, plot);
+        assertTrue(shown(approve) && approve.isClickable());
+        assertEquals("Approve", approve.getText().toString());
+        assertFalse(shown(((View) approve.getParent()).findViewById(R.id.pb_loader)));
+    }
+
     /** Taps Home's third tab and returns the page it shows. */
     private static View approvedPage(HomeActivity home) {
         TabLayout tabs = home.findViewById(R.id.tabLayout1);
@@ -314,28 +378,5 @@ public class PlantationJobsTest extends AppTestBase {
             }
         }
         throw new AssertionError("no approved list page");
-    }
-
-    /**
-     * Drags down on a pull-to-refresh layout as a finger would. The layout calls its listener when its
-     * spinner's settling animation ends, which a device sees on a drawn frame; Robolectric draws no frames,
-     * so the end of that animation is delivered to the spinner here.
-     */
-    private static void pull(SwipeRefreshLayout layout) throws ReflectiveOperationException {
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int y = 20; y <= 1200; y += 60) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, x, 1200, 0));
-        assertTrue(layout.isRefreshing());
-        Method end = View.class.getDeclaredMethod("onAnimationEnd");
-        end.setAccessible(true);
-        for (int i = 0; i < layout.getChildCount(); i++) {
-            if (layout.getChildAt(i).getClass().getSimpleName().equals("CircleImageView")) {
-                end.invoke(layout.getChildAt(i));
-            }
-        }
     }
 }

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentarex.cms.activities.HomeActivity;
 import com.fentarex.cms.activities.PlantListActivity;
-import com.fentarex.cms.networking.RetrofitClient;
 import com.fentarex.cms.prelogin.LoginActivity;
 import com.fentarex.cms.prelogin.RegisterActivity;
 import com.fentarex.cms.prelogin.SplashActivity;
@@ -29,7 +28,6 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.Map;
@@ -223,10 +221,7 @@ public class PreLoginJobsTest extends AppTestBase {
         });
         http.start();
         // Cached clients of the app's base URLs are pointed at the broken server.
-        Field field = RetrofitClient.class.getDeclaredField("clients");
-        field.setAccessible(true);
-        @SuppressWarnings("unchecked")
-        Map<String, Retrofit> clients = (Map<String, Retrofit>) field.get(null);
+        Map<String, Retrofit> clients = clients();
         Retrofit broken = new Retrofit.Builder().baseUrl("http://127.0.0.1:" + http.getAddress().getPort() + "/")
                 .addConverterFactory(GsonConverterFactory.create()).callbackExecutor(new Handler(getMainLooper())::post).build();
         String cloud = context().getString(R.string.cloud_base_url);

@@ -84,13 +84,15 @@ public class ZoneManagerActivity extends BaseActivity implements SwipeRefreshLay
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
                         ZoneResp resp = response.body();
-                        // When the list is empty, rows already on screen are kept and only a toast
+                        // When the list is empty, rows already on screen are cleared and a toast
                         // appears.
                         if (resp.getListForApproval().size() > 0) {
                             groupWises.clear();
                             groupWises.addAll(resp.getListForApproval());
                             htAdapter.notifyDataSetChanged();
                         } else if (resp.getListForApproval().size() == 0) {
+                            groupWises.clear();
+                            htAdapter.notifyDataSetChanged();
                             showToast("List Empty");
                         }
                     }

@@ -1,6 +1,7 @@
 package com.fentarex.cms.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +27,9 @@ import com.fentarex.cms.services.Connectivity;
 import com.fentarex.cms.uitils.AppPref;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -41,6 +44,8 @@ public class ZoneMgrAdapter extends RecyclerView.Adapter<ZoneMgrAdapter.MyViewHo
     ArrayList<ListForApproval> rowItems;
     Context context;
     boolean adapterType = false;
+    // Plot numbers approved from this screen, so a reused holder shows the state of its own plot.
+    Set<String> approvedPlots = new HashSet<>();
 
     /**
      * context must be a ZoneManagerActivity, because every toast here casts it to that type.
@@ -93,6 +98,12 @@ public class ZoneMgrAdapter extends RecyclerView.Adapter<ZoneMgrAdapter.MyViewHo
 
             }
         });
+        // The button is reset for the plot bound now, after setOnClickListener, which makes it
+        // clickable again.
+        boolean approved = approvedPlots.contains(item.getPlotNo());
+        myViewHolder.btn_approve_plot.setVisibility(View.VISIBLE);
+        myViewHolder.btn_approve_plot.setClickable(!approved);
+        myViewHolder.btn_approve_plot.setText(approved ? "Approval Successfull" : "Approve");
     }
 
     @Override
@@ -133,17 +144,26 @@ public class ZoneMgrAdapter extends RecyclerView.Adapter<ZoneMgrAdapter.MyViewHo
         workingDays.enqueue(new Callback<CommonResp>() {
             @Override
             public void onResponse(Call<CommonResp> call, Response<CommonResp> response) {
+                // Every answer ends the loader and brings the button back, so a refused approval
+                // can be retried.
+                myViewHolder.btn_approve_plot.setVisibility(View.VISIBLE);
+                myViewHolder.pb_loader.setVisibility(View.GONE);
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
                         CommonResp resp = response.body();
                         // Flag 1 means approved, and the button returns as a "Approval
                         // Successfull" label. Any other flag shows the server's message.
                         if (resp.getFlag() == 1) {
-                            myViewHolder.btn_approve_plot.setVisibility(View.VISIBLE);
-                            // Keeps the label from sending the approval again.
-                            myViewHolder.btn_approve_plot.setClickable(false);
-                            myViewHolder.btn_approve_plot.setText("Approval Successfull");
-                            myViewHolder.pb_loader.setVisibility(View.GONE);
+                            approvedPlots.add(item.getPlotNo());
+                            // The holder may show another plot by now; only this plot's row
+                            // takes the label.
+                            if (TextUtils.equals(item.getPlotNo(), myViewHolder.tv_plot_number.getText())) {
+                                myViewHolder.btn_approve_plot.setVisibility(View.VISIBLE);
+                                // Keeps the label from sending the approval again.
+                                myViewHolder.btn_approve_plot.setClickable(false);
+                                myViewHolder.btn_approve_plot.setText("Approval Successfull");
+                                myViewHolder.pb_loader.setVisibility(View.GONE);
+                            }
                         } else {
                             ((ZoneManagerActivity) context).showToast(resp.getMsg());
                         }

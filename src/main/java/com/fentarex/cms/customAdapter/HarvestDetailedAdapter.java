@@ -63,7 +63,7 @@ public class HarvestDetailedAdapter extends RecyclerView.Adapter<HarvestDetailed
 
     /**
      * Appends one row of two equal-width cells to the end of parent, so call order sets row order.
-     * Both texts are upper-cased, so neither may be null.
+     * Both texts are upper-cased; a null one leaves its cell blank.
      */
     private void createRow(String left, String right, int color, int colorTable, TableLayout parent) {
         int paddingValue = 3;
@@ -86,7 +86,9 @@ public class HarvestDetailedAdapter extends RecyclerView.Adapter<HarvestDetailed
         // getDimension already returns pixels, so the size is set as PX to avoid scaling it twice.
         labelLH.setTextSize(TypedValue.COMPLEX_UNIT_PX, mcontext.getResources().getDimension(R.dimen.text_size_12));
         labelLH.setPadding(15, 5, 5, 5);
-        labelLH.setText(left.toUpperCase());
+        if (left != null) {
+            labelLH.setText(left.toUpperCase());
+        }
         tr_head.addView(labelLH);
 
         TextView labelRH = new TextView(mcontext);
@@ -96,7 +98,9 @@ public class HarvestDetailedAdapter extends RecyclerView.Adapter<HarvestDetailed
         labelRH.setTextColor(color);
         labelRH.setTextSize(TypedValue.COMPLEX_UNIT_PX, mcontext.getResources().getDimension(R.dimen.text_size_12));
         labelRH.setPadding(15, 5, 5, 5);
-        labelRH.setText(right.toUpperCase());
+        if (right != null) {
+            labelRH.setText(right.toUpperCase());
+        }
         tr_head.addView(labelRH);
         parent.addView(tr_head, new TableLayout.LayoutParams(TableLayout.LayoutParams.WRAP_CONTENT, TableLayout.LayoutParams.WRAP_CONTENT));
     }

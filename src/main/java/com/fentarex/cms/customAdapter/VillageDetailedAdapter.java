@@ -97,8 +97,8 @@ public class VillageDetailedAdapter extends RecyclerView.Adapter<VillageDetailed
 
 
     /**
-     * Appends one row of two equal cells to the table. Both key and value are upper-cased, so
-     * neither may be null; a null getter result throws NullPointerException here.
+     * Appends one row of two equal cells to the table. Both key and value are upper-cased; a null
+     * one leaves its cell blank.
      */
     private void createRow(String key, String value, int textColor, int backgroundRowColor, TableLayout table) {
 
@@ -127,7 +127,9 @@ public class VillageDetailedAdapter extends RecyclerView.Adapter<VillageDetailed
         // scale it a second time.
         textView1.setTextSize(TypedValue.COMPLEX_UNIT_PX, mcontext.getResources().getDimension(R.dimen.text_size_12));
         textView1.setPadding(15, 5, 5, 5);
-        textView1.setText(key.toUpperCase());
+        if (key != null) {
+            textView1.setText(key.toUpperCase());
+        }
 
         tableRow.addView(textView1);
 
@@ -138,7 +140,9 @@ public class VillageDetailedAdapter extends RecyclerView.Adapter<VillageDetailed
         textView2.setTextColor(textColor);
         textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, mcontext.getResources().getDimension(R.dimen.text_size_12));
         textView2.setPadding(15, 5, 5, 5);
-        textView2.setText(value.toUpperCase());
+        if (value != null) {
+            textView2.setText(value.toUpperCase());
+        }
 
         tableRow.addView(textView2);
 

@@ -143,8 +143,10 @@ public class AllocationCircleFragment extends Fragment implements ItemClickListe
     private void setAdapter(ArrayList<Circle> arrayList) {
         allotedCircleListAdapter = new AllotedCircleListAdapter(mContext,arrayList);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        // A new divider decoration is added on every call; earlier ones are not removed.
-        recyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
+        // The divider is added on the first call only, so reloads do not stack it.
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
+        }
         recyclerView.setAdapter(allotedCircleListAdapter);
     }
 

@@ -41,7 +41,6 @@ import com.fentarex.cms.networking.UserServices;
 import com.fentarex.cms.services.Connectivity;
 import com.fentarex.cms.services.Util;
 import com.fentarex.cms.services.Util_ParseJson;
-import com.fentarex.cms.uitils.AppPref;
 
 import java.util.ArrayList;
 
@@ -279,6 +278,9 @@ public class AllocationVillageFragment extends Fragment implements ItemClickList
         } else {
             Circle point = (Circle) object;
             selectedCircle = point.getCircleCode();
+            // A village picked before belongs to the earlier circle, so it is dropped.
+            selectedVillage = "0";
+            villageEditText.setText("");
             if (Connectivity.isConnected(CMSApp.getInstance())) {
                 // Picking a circle loads that circle's villages. Until that load returns flag 1,
                 // the village popup has no list from this circle.
@@ -310,11 +312,12 @@ public class AllocationVillageFragment extends Fragment implements ItemClickList
                         // calls only react to 0 and 1.
                         if (villageListResp.getFlag() == 1) {
                             // This response is the list the village popup shows. It is replaced
-                            // only on flag 1, so a failed load leaves the previous circle's
-                            // villages in place.
+                            // only on flag 1, so a failed load disables the village field rather
+                            // than offer the previous circle's villages.
                             allotedListResp = response.body();
                             villageEditText.setEnabled(true);
                         } else {
+                            villageEditText.setEnabled(false);
                             ((HomeActivity) mContext).showToast(villageListResp.getMsg());
                         }
                     }
@@ -409,9 +412,10 @@ public class AllocationVillageFragment extends Fragment implements ItemClickList
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
                         allotedListResp1 = response.body();
+                        // Rows of an earlier number are cleared; only a non-empty list shows rows.
+                        allocatedTextView.setVisibility(View.GONE);
+                        recyclerView.setAdapter(null);
                         if (allotedListResp1.getFlag() == 1) {
-                            // An empty list changes nothing: the heading, adapter and rows from
-                            // any earlier load stay as they were.
                             if (allotedListResp1.getAllotedVillages().size() > 0) {
                                 allocatedTextView.setVisibility(View.VISIBLE);
 
@@ -419,7 +423,9 @@ public class AllocationVillageFragment extends Fragment implements ItemClickList
                                 // same holds for both popup lists.
                                 _village_listAdapter = new VillageListAdapter(mContext, (ArrayList<AllotedVillage>) allotedListResp1.getAllotedVillages());
                                 recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-                                recyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
+                                if (recyclerView.getItemDecorationCount() == 0) {
+                                    recyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
+                                }
                                 recyclerView.setAdapter(_village_listAdapter);
                             }
                         } else if (allotedListResp1.getFlag() == 0) {
@@ -469,6 +475,7 @@ public class AllocationVillageFragment extends Fragment implements ItemClickList
                         // value only restores the button.
                         if (commonResp.getFlag() == 1) {
                             Util.showDialog(commonResp.getMsg(), mContext);
+                            String allottedMobile = mobileNoEditText.getText().toString();
                             mobileNoEditText.setText("");
                             circleEditText.setText("");
                             villageEditText.setText("");
@@ -482,8 +489,8 @@ public class AllocationVillageFragment extends Fragment implements ItemClickList
 
                             if (Connectivity.isConnected(CMSApp.getInstance())) {
                                 // The typed number was cleared just above, so the list is
-                                // refreshed with the mobile stored in AppPref, not with the field.
-                                getAllotedVillageList(AppPref.getInstance().getModelInstance().getMobile());
+                                // refreshed with the number kept before that.
+                                getAllotedVillageList(allottedMobile);
                             } else {
                                 ((HomeActivity) mContext).showToast("No internet connection available");
                             }

@@ -119,6 +119,10 @@ public class ApprovedListFragment extends Fragment {
         getMyOrderList.enqueue(new Callback<ZoneMgrAppovredListResp>() {
             @Override
             public void onResponse(Call<ZoneMgrAppovredListResp> call, Response<ZoneMgrAppovredListResp> response) {
+                // An answer that arrives after the screen has left its activity is dropped.
+                if (!isAdded()) {
+                    return;
+                }
                 // Spinner and loader are cleared before any branch, so every outcome, including
                 // error codes, ends the loading state.
                 swipeRefresh.setRefreshing(false);
@@ -126,8 +130,8 @@ public class ApprovedListFragment extends Fragment {
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
                         ZoneMgrAppovredListResp resp = response.body();
-                        // Flag 1 carries a list and 0 means nothing to show. Any other flag
-                        // changes nothing on screen.
+                        // Flag 1 carries a list and 0 means nothing to show, so earlier rows are
+                        // cleared. Any other flag changes nothing on screen.
                         if (resp.getFlag() == 1) {
                             noRecords.setVisibility(View.GONE);
                             // A new adapter replaces the previous one on each refresh. The false
@@ -136,6 +140,7 @@ public class ApprovedListFragment extends Fragment {
                             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
                             recyclerView.setAdapter(htAdapter);
                         } else if (resp.getFlag() == 0) {
+                            recyclerView.setAdapter(null);
                             noRecords.setVisibility(View.VISIBLE);
                         }
                     } else {

@@ -73,6 +73,7 @@ import com.fentarex.cms.uitils.AppPref;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -399,9 +400,9 @@ public class CaneFragment extends Fragment implements View.OnClickListener,ItemC
                         // is passed through unchanged.
                         c.set(year, month, dayOfMonth);
                         // The pattern gives a two-digit day, an abbreviated month name and a
-                        // four-digit year. No locale is given, so the month name follows the
-                        // device's default locale. This text is sent to the server as-is in arg5.
-                        SimpleDateFormat format2 = new SimpleDateFormat("dd-MMM-yyyy");
+                        // four-digit year. Locale.US keeps the month name in English whatever the
+                        // device language is. This text is sent to the server as-is in arg5.
+                        SimpleDateFormat format2 = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
                         String date = format2.format(c.getTime());
                         datePlantationEditText.setText(date);
                     }

@@ -117,6 +117,10 @@ public class HOCountFragment extends Fragment {
         call.enqueue(new Callback<VillageWiseHoCountResp>() {
             @Override
             public void onResponse(Call<VillageWiseHoCountResp> call, Response<VillageWiseHoCountResp> response) {
+                // An answer that arrives after the screen has left its activity is dropped.
+                if (!isAdded()) {
+                    return;
+                }
                 // The loading state is cleared first, so every branch below, including error
                 // codes, leaves the screen idle.
                 swipeRefresh.setRefreshing(false);
@@ -124,17 +128,21 @@ public class HOCountFragment extends Fragment {
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
                         VillageWiseHoCountResp resp = response.body();
-                        // Flag 1 carries rows and 0 shows the empty message. Other flags leave the
-                        // screen as it was.
+                        // Flag 1 carries rows and hides the empty message; 0 shows it in place of
+                        // earlier rows. Other flags leave the screen as it was.
                         if (resp.getFlag() == 1) {
+                            noRecords.setVisibility(View.GONE);
                             // The raw cast needs getVillageHo to return an ArrayList at runtime,
                             // or a ClassCastException follows. The empty string is passed to the
                             // adapter unchanged.
                             _homeHoDetailsAdapter = new HomeHoDetailsAdapter(mContext, (ArrayList) resp.getVillageHo(), "");
                             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-                            recyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
+                            if (recyclerView.getItemDecorationCount() == 0) {
+                                recyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
+                            }
                             recyclerView.setAdapter(_homeHoDetailsAdapter);
                         } else if (resp.getFlag() == 0) {
+                            recyclerView.setAdapter(null);
                             noRecords.setVisibility(View.VISIBLE);
                         }
                     } else {

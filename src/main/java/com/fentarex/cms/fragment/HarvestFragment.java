@@ -90,7 +90,8 @@ public class HarvestFragment extends Fragment implements View.OnClickListener, I
 
     /**
      * "0" marks a code not yet obtained from a lookup, and checkIfEmpty treats it as missing.
-     * nearestDistance and viaDistance stay null until getVillageDistence answers.
+     * nearestDistance and viaDistance stay null until getVillageDistence answers, and return to
+     * null when the plot number changes.
      */
     private String nearestDistance, viaDistance, selectedVehCode = "0", selectedCircleCode = "0", selectedVillageCode = "0", selectedFarmerCode = "0",
             selecteHcode = "0", selectedTCode = "0",selectedBType="0", selectedBCode = "0", plotOwnerResult = "";
@@ -339,6 +340,9 @@ public class HarvestFragment extends Fragment implements View.OnClickListener, I
         selectedCircleCode = "0";
         selectedVillageCode = "0";
         selectedFarmerCode = "0";
+        // The check box's distances belong to the earlier plot.
+        nearestDistance = null;
+        viaDistance = null;
     }
 
     /**
@@ -484,8 +488,10 @@ public class HarvestFragment extends Fragment implements View.OnClickListener, I
             case R.id.vehTypeEditText:
                 Util_ParseJson.hideKeyboard((Activity) mContext);
                 // vehicleTypeResp is set only by a successful getPlotLocationList response. The
-                // list shown is whatever that call returned.
-                openCountryPopUp(mContext, vehTypeEditText, (ArrayList<VehicleType>) vehicleTypeResp.getVehicleType(), "vehicle", "Vehicle type");
+                // list shown is whatever that call returned; without one, the tap does nothing.
+                if (vehicleTypeResp != null) {
+                    openCountryPopUp(mContext, vehTypeEditText, (ArrayList<VehicleType>) vehicleTypeResp.getVehicleType(), "vehicle", "Vehicle type");
+                }
                 break;
         }
 
@@ -646,7 +652,8 @@ public class HarvestFragment extends Fragment implements View.OnClickListener, I
             public void onResponse(Call<VillageDistenceResp> call, Response<VillageDistenceResp> response) {
                 showShimmer(false);
 
-                // Non-2xx statuses only toast. A successful response with no body is ignored here.
+                // Non-2xx statuses only toast. A successful response with no body or no entry is
+                // ignored here.
                 if (!response.isSuccessful()) {
                     switch (response.code()) {
                         case 404:
@@ -659,10 +666,9 @@ public class HarvestFragment extends Fragment implements View.OnClickListener, I
                             ((HomeActivity) mContext).showToast("unknown error");
                             break;
                     }
-                } else if (response.body() != null) {
+                } else if (response.body() != null && !response.body().getVillageDistance().isEmpty()) {
                     VillageDistenceResp generateHoResp = response.body();
-                    // Only the first entry is read, so the server must return at least one. An
-                    // empty list throws here.
+                    // Only the first entry is read.
                     nearestDistance = ((VillageDistance) generateHoResp.getVillageDistance().get(0)).getNearestDistance();
                     viaDistance = ((VillageDistance) generateHoResp.getVillageDistance().get(0)).getViaDistance();
                     nearestDistanceEditText.setText(nearestDistance);
@@ -958,9 +964,9 @@ public class HarvestFragment extends Fragment implements View.OnClickListener, I
                         resetTRanspot();
                     }
                 } else {
-                    Util.showDialog("No records found for provided harvester sub code",mContext);
-                    harvestorSubCodeEditText.setText("");
-                    resetHarvestor();
+                    Util.showDialog("No records found for provided transporter sub code",mContext);
+                    transporterSubCodeEditText.setText("");
+                    resetTRanspot();
                 }
             }
 
@@ -994,7 +1000,8 @@ public class HarvestFragment extends Fragment implements View.OnClickListener, I
                     }
                 } else if (response.body() != null) {
                     BcartDetailsResp generateHoResp = response.body();
-                    if (generateHoResp.getFlag() ==1) {
+                    // With flag 1 but an empty list, nothing is filled, as for the transporter.
+                    if (generateHoResp.getFlag() ==1 && !generateHoResp.getBcartDetails().isEmpty()) {
                         // selectedBCode holds the bullock cart main code. The typed sub code goes
                         // separately as bcCode.
                         selectedBCode = ((BcartDetail) generateHoResp.getBcartDetails().get(0)).getBcMainCode();
@@ -1009,9 +1016,9 @@ public class HarvestFragment extends Fragment implements View.OnClickListener, I
                         resetBUllockCart();
                     }
                 } else {
-                    Util.showDialog("No records found for provided harvester sub code",mContext);
-                    harvestorSubCodeEditText.setText("");
-                    resetHarvestor();
+                    Util.showDialog("No records found for provided B Cart sub code",mContext);
+                    bullockSubCodeEditText.setText("");
+                    resetBUllockCart();
                 }
             }
 
@@ -1092,6 +1099,9 @@ trollyEditText.getText().toString(),mtrollyCodeEditText.getText().toString(),bul
                             ((HomeActivity) mContext).showToast("unknown error");
                             break;
                     }
+                } else if (response.body() == null) {
+                    // A successful status with no body does not say whether the order was saved.
+                    Util.showDialog(mContext.getString(R.string.somethingWrong), mContext);
                 } else{
                     CommonResp generateHoResp = response.body();
                     if (generateHoResp.getFlag() ==1) {

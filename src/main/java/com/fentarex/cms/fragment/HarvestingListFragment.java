@@ -142,13 +142,16 @@ public class HarvestingListFragment extends Fragment implements HarvestlistAdapt
                             // Requires getHoList to return an ArrayList at runtime, or a
                             // ClassCastException follows.
                             harvestList = (ArrayList<Ho>) resp.getHoList();
-                            // A null or empty list skips setAdapter, so any adapter already
-                            // attached keeps its rows.
+                            // A null or empty list skips setAdapter and clears the rows of any
+                            // earlier load.
                             if(harvestList != null && harvestList.size() > 0)
                             setAdapter();
+                            else
+                                recyclerView.setAdapter(null);
 
                         } else {
                             // Any flag other than 1 shows the server's msg instead of a list.
+                            recyclerView.setAdapter(null);
                             Util.showDialog(resp.getMsg(), mContext);
                         }
                     }

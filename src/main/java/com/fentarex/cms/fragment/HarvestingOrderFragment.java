@@ -28,6 +28,7 @@ import com.fentarex.cms.uitils.AppPref;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -88,10 +89,10 @@ public class HarvestingOrderFragment extends Fragment {
                         // unchanged; the time of day stays at the current time but is never
                         // formatted.
                         newDate.set(year, monthOfYear, dayOfMonth);
-                        // "dd-MMM-yyyy" gives a two-digit day, the short month name in the
-                        // device's default locale and a four-digit year; the server receives this
-                        // text as-is.
-                        SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
+                        // "dd-MMM-yyyy" gives a two-digit day, the short English month name
+                        // (Locale.US, whatever the device language) and a four-digit year; the
+                        // server receives this text as-is.
+                        SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
                         String formattedDate = sdf.format(newDate.getTime());
                         fromDateEditText.setText(formattedDate);
                     }
@@ -115,7 +116,7 @@ public class HarvestingOrderFragment extends Fragment {
                                           int monthOfYear, int dayOfMonth) {
                         Calendar newDate = Calendar.getInstance();
                         newDate.set(year, monthOfYear, dayOfMonth);
-                        SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
+                        SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
                         String formattedDate = sdf.format(newDate.getTime());
                         toDateEditText.setText(formattedDate);
                     }

@@ -129,7 +129,9 @@ public class ModificationCIrcleFragment extends Fragment implements ItemClickLis
     private void setAdapter() {
         _circle_listAdapter = new CircleListAdapter(mContext, (ArrayList) allotedListResp.getCircleList(), this);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
+        }
         recyclerView.setAdapter(_circle_listAdapter);
     }
 
@@ -154,6 +156,10 @@ public class ModificationCIrcleFragment extends Fragment implements ItemClickLis
         call.enqueue(new Callback<AllotedCircleListResp>() {
             @Override
             public void onResponse(Call<AllotedCircleListResp> call, Response<AllotedCircleListResp> response) {
+                // An answer that arrives after the screen has left its activity is dropped.
+                if (!isAdded()) {
+                    return;
+                }
                 // Hidden first so every outcome, including error codes, clears the overlay.
                 progressBar_Loading.setVisibility(View.GONE);
                 if (response.isSuccessful()) {

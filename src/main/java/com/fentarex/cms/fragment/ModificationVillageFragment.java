@@ -131,7 +131,9 @@ public class ModificationVillageFragment extends Fragment implements ItemClickLi
         recyclerView_circle_list = new AllotedVillageListAdapter(mContext, (ArrayList<AllotedVillage>) allotedListResp.getAllotedVillages(), this);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(mContext);
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
+        }
         recyclerView.setAdapter(recyclerView_circle_list);
     }
 
@@ -218,6 +220,10 @@ public class ModificationVillageFragment extends Fragment implements ItemClickLi
         call.enqueue(new Callback<AllotedListResp>() {
             @Override
             public void onResponse(Call<AllotedListResp> call, Response<AllotedListResp> response) {
+                // An answer that arrives after the screen has left its activity is dropped.
+                if (!isAdded()) {
+                    return;
+                }
                 progressBar_Loading.setVisibility(View.GONE);
                 if (response.isSuccessful()) {
                     if(response.body()!=null){

@@ -166,9 +166,11 @@ public class SearchFarmerFragment extends Fragment {
 
             @Override
             public void onFailure(Call<FarmerResp> call, Throwable t) {
-                // Only a timeout produces a toast. Other failures just stop the shimmer.
+                // A timeout has its own toast; any other failure shows the generic one.
                 if (t instanceof SocketTimeoutException) {
                     ((HomeActivity) context).showToast("Socket Time out. Please try again.");
+                } else {
+                    ((HomeActivity) context).showToast("Something Went Wrong!");
                 }
                 showShimmer(false);
             }

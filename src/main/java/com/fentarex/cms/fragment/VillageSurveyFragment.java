@@ -116,6 +116,10 @@ public class VillageSurveyFragment extends Fragment {
         call.enqueue(new Callback<VillageWiseSurveyedAreaResp>() {
             @Override
             public void onResponse(Call<VillageWiseSurveyedAreaResp> call, Response<VillageWiseSurveyedAreaResp> response) {
+                // An answer that arrives after the screen has left its activity is dropped.
+                if (!isAdded()) {
+                    return;
+                }
                 progressBar_Loading.setVisibility(View.GONE);
                 swipeRefresh.setVisibility(View.VISIBLE);
                 // The refresh spinner is stopped on every response. Otherwise a pull-to-refresh
@@ -128,16 +132,20 @@ public class VillageSurveyFragment extends Fragment {
                     if(response.body()!=null){
                         VillageWiseSurveyedAreaResp farmerResp = response.body();
                         if(farmerResp.getFlag() == 1){
+                            noRecords.setVisibility(View.GONE);
                             // The raw ArrayList cast assumes getVillageSurvey() returns an
                             // ArrayList. The "survey" string selects the adapter's mode.
                             recyclerView_home = new SurveyedAreaAdapter(mContext, (ArrayList) farmerResp.getVillageSurvey(), "survey");
                             RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(mContext);
                             recyclerView.setLayoutManager(mLayoutManager);
-                            recyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
+                            if (recyclerView.getItemDecorationCount() == 0) {
+                                recyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
+                            }
                             recyclerView.setAdapter(recyclerView_home);
                         }else if(farmerResp.getFlag()== 0){
                             // Flag 0 means no surveyed villages, so the no-records label is shown
                             // in place of a list.
+                            recyclerView.setAdapter(null);
                             noRecords.setVisibility(View.VISIBLE);
                         }
                     }else {
