@@ -121,9 +121,14 @@ public abstract class AppTestBase {
         });
         proxy.start();
         plant1Proxies.add(proxy);
-        clients().put(PLANT1, new Retrofit.Builder().baseUrl("http://127.0.0.1:" + proxy.getAddress().getPort() + "/")
+        clients().put(PLANT1, clientOf(proxy));
+    }
+
+    /** A client for an in-test server, built as RetrofitClient builds its own. */
+    protected static Retrofit clientOf(HttpServer http) {
+        return new Retrofit.Builder().baseUrl("http://127.0.0.1:" + http.getAddress().getPort() + "/")
                 .addConverterFactory(GsonConverterFactory.create())
-                .callbackExecutor(new Handler(Looper.getMainLooper())::post).build());
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
     }
 
     /** The app reaches plant 1 straight again. */

@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Handler;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,7 +33,6 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /** Issue 6: splash, register, log in, choose and switch a plant, log out, against the stand-in. */
 public class PreLoginJobsTest extends AppTestBase {
@@ -222,8 +220,7 @@ public class PreLoginJobsTest extends AppTestBase {
         http.start();
         // Cached clients of the app's base URLs are pointed at the broken server.
         Map<String, Retrofit> clients = clients();
-        Retrofit broken = new Retrofit.Builder().baseUrl("http://127.0.0.1:" + http.getAddress().getPort() + "/")
-                .addConverterFactory(GsonConverterFactory.create()).callbackExecutor(new Handler(getMainLooper())::post).build();
+        Retrofit broken = clientOf(http);
         String cloud = context().getString(R.string.cloud_base_url);
         String plant2 = "http://127.0.0.1:8082/";
         clients.put(plant2, broken);
