@@ -7,7 +7,7 @@ the AARs' resources with Debian's aapt into target/resources.apk and writes the 
 package and each library's, final ids) to target/generated-sources/r. Each AAR's classes.jar is
 unpacked into target/classes so that the compilers see it, and Robolectric's test_config.properties
 points at the APK and the manifest. Debian's aapt (10.0.0, framework-res API 29) needs four rewrites
-of the library resources; they are made on a copy under target/aar-res (see BUILD-NOTES in shared/)."""
+of the library resources; they are made on a copy under target/aar-res."""
 import fcntl
 import glob
 import os

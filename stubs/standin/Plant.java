@@ -24,8 +24,8 @@ import static standin.StandInServer.listResp;
 import static standin.StandInServer.resp;
 
 /**
- * One plant's store and its endpoints (E4-E38 of server-api.md). Master lists are kept as rows whose keys are
- * the JSON keys the app reads (see seed.json); plots, allocations and harvesting orders are written by the app.
+ * One plant's store and its endpoints. Master lists are kept as rows whose keys are the JSON keys the app
+ * reads (see seed.json); plots, allocations and harvesting orders are written by the app.
  */
 final class Plant {
 
@@ -183,7 +183,7 @@ final class Plant {
         boolean admin = cloud.isAdmin(mobile);
         String err;
         switch (endpoint) {
-            case "get_season_dates": {                                             // E4, no envelope
+            case "get_season_dates": {                                             // no envelope
                 JsonObject o = new JsonObject();
                 o.addProperty("season", season.get("season").getAsString());
                 o.addProperty("cdt", LocalDate.now().format(SHORT));
@@ -192,15 +192,15 @@ final class Plant {
                 return o;
             }
 
-            // ---- circles and villages (E5-E12)
-            case "circle_list":                                                    // E5
+            // ---- circles and villages
+            case "circle_list":
                 return listResp("circleList", pick(list("circles"), "circle_code", "circle_name"), NONE);
-            case "alloted_circle_list": {                                          // E6
+            case "alloted_circle_list": {
                 List<Map<String, String>> rows = new ArrayList<>();
                 for (Map<String, String> c : list("circles")) if (allottedCircle(mobile, c.get("circle_code"))) rows.add(c);
                 return listResp("circleList", pick(rows, "circle_code", "circle_name"), NONE);
             }
-            case "circle_allocation": {                                            // E7
+            case "circle_allocation": {
                 if ((err = missing(q, "MOBILE", "SECTION_CODE")) != null) return resp(0, err);
                 Map<String, String> c = find("circles", "circle_code", q.get("SECTION_CODE"));
                 if (c == null) return resp(0, "Unknown circle " + q.get("SECTION_CODE"));
@@ -208,7 +208,7 @@ final class Plant {
                 list("circleAllocations").add(row("mobile", mobile, "circle_code", c.get("circle_code")));
                 return resp(1, "Circle " + c.get("circle_name") + " allotted to " + mobile);
             }
-            case "delete_alloted_circle": {                                        // E8
+            case "delete_alloted_circle": {
                 if ((err = missing(q, "MOBILE", "SECTION_CODE")) != null) return resp(0, err);
                 String code = q.get("SECTION_CODE");
                 if (!list("circleAllocations").removeIf(a -> a.get("mobile").equals(mobile) && a.get("circle_code").equalsIgnoreCase(code))) {
@@ -216,17 +216,17 @@ final class Plant {
                 }
                 return resp(1, "Circle " + field("circles", "circle_code", code, "circle_name") + " removed from " + mobile);
             }
-            case "village_list": {                                                 // E9
+            case "village_list": {
                 String circle = q.getOrDefault("SECTION_CODE", "");
                 return listResp("villageList", pick(where("villages", v -> v.get("circle_code").equalsIgnoreCase(circle)),
                         "village_code", "village_name", "nearest_distance"), "No villages in circle " + circle);
             }
-            case "alloted_village_list": {                                         // E10
+            case "alloted_village_list": {
                 List<Map<String, String>> rows = new ArrayList<>();
                 for (Map<String, String> v : list("villages")) if (villageAllocation(mobile, v.get("village_code")) != null) rows.add(v);
                 return listResp("allotedVillages", pick(rows, "village_code", "village_name", "nearest_distance"), NONE);
             }
-            case "village_allocation": {                                           // E11
+            case "village_allocation": {
                 if ((err = missing(q, "MOBILE", "VILLAGE_CODE", "SECTION_CODE")) != null) return resp(0, err);
                 Map<String, String> v = find("villages", "village_code", q.get("VILLAGE_CODE"));
                 if (v == null) return resp(0, "Unknown village " + q.get("VILLAGE_CODE"));
@@ -236,7 +236,7 @@ final class Plant {
                 list("villageAllocations").add(row("mobile", mobile, "village_code", v.get("village_code")));
                 return resp(1, "Village " + v.get("village_name") + " allotted to " + mobile);
             }
-            case "delete_alloted_village": {                                       // E12
+            case "delete_alloted_village": {
                 if ((err = missing(q, "MOBILE", "VILLAGE_CODE")) != null) return resp(0, err);
                 Map<String, String> a = villageAllocation(mobile, q.get("VILLAGE_CODE"));
                 if (a == null) return resp(0, "Village " + q.get("VILLAGE_CODE") + " is not allotted to " + mobile);
@@ -244,7 +244,7 @@ final class Plant {
                 return resp(1, "Village " + field("villages", "village_code", a.get("village_code"), "village_name") + " removed from " + mobile);
             }
 
-            // ---- lookup lists (E13-E18, E24)
+            // ---- lookup lists
             case "plot_locations":
                 return listResp("plotLocations", list("plotLocations"), NONE);
             case "crop_types":
@@ -260,8 +260,8 @@ final class Plant {
             case "vehicle_type":
                 return listResp("vehicleType", list("vehicleTypes"), NONE);
 
-            // ---- farmer and plantation (E19, E20)
-            case "farmer_details": {                                               // E19
+            // ---- farmer and plantation
+            case "farmer_details": {
                 if ((err = missing(q, "ADHAAR_NO")) != null) return resp(0, err);
                 Map<String, String> f = find("farmers", "aadhaar", q.get("ADHAAR_NO"));
                 if (f == null) return resp(0, "Farmer not found for Aadhaar " + q.get("ADHAAR_NO"));
@@ -284,7 +284,7 @@ final class Plant {
                 o.add("plotDetails", StandInServer.GSON.toJsonTree(plots));
                 return o;
             }
-            case "plantation_entry": {                                             // E20
+            case "plantation_entry": {
                 if ((err = missing(q, "MOBILE", "FARMER_CODE", "FORM_NO", "SURVEY_NUMBER", "DATE_OF_PLANTATION", "AREA",
                         "CANE_PLOT_VILLAGE_CODE")) != null) return resp(0, err);
                 Map<String, String> f = find("farmers", "farmer_code", q.get("FARMER_CODE"));
@@ -310,8 +310,8 @@ final class Plant {
                 return resp(1, "Plantation entry saved. Plot No: " + plotNo);
             }
 
-            // ---- zonal manager (E21-E23)
-            case "zonal_manager_approval_list": {                                  // E21
+            // ---- zonal manager
+            case "zonal_manager_approval_list": {
                 List<Map<String, String>> rows = new ArrayList<>();
                 for (Map<String, String> p : where("plots", p -> p.get("status").equals("PENDING"))) {
                     String circle = field("villages", "village_code", p.get("village_code"), "circle_code");
@@ -319,7 +319,7 @@ final class Plant {
                 }
                 return listResp("list_for_approval", rows, "No plots pending approval");
             }
-            case "zonal_manager_approval_submit": {                                // E22
+            case "zonal_manager_approval_submit": {
                 if ((err = missing(q, "MOBILE", "PLOT_NO")) != null) return resp(0, err);
                 Map<String, String> p = find("plots", "plot_no", q.get("PLOT_NO"));
                 if (p == null) return resp(0, "Plot " + q.get("PLOT_NO") + " not found");
@@ -328,7 +328,7 @@ final class Plant {
                 p.put("approved_by", mobile);
                 return resp(1, "Plot " + p.get("plot_no") + " approved");
             }
-            case "zonal_manager_approved_list": {                                  // E23
+            case "zonal_manager_approved_list": {
                 List<Map<String, String>> rows = new ArrayList<>();
                 for (Map<String, String> p : where("plots", p -> p.get("status").equals("APPROVED")
                         && (admin || p.get("entered_by").equals(mobile) || p.get("approved_by").equals(mobile)))) {
@@ -337,8 +337,8 @@ final class Plant {
                 return listResp("list_approved", rows, "No approved plots");
             }
 
-            // ---- harvesting order form (E25-E31)
-            case "plantation_plot_details": {                                      // E25
+            // ---- harvesting order form
+            case "plantation_plot_details": {
                 Map<String, String> p = find("plots", "plot_no", q.get("PLOT_NUMBER"));
                 if (p == null) return resp(0, "Plot " + q.get("PLOT_NUMBER") + " not found");
                 if (hoNeedsApprovedPlot && !p.get("status").equals("APPROVED")) return resp(0, "Plot " + p.get("plot_no") + " is not approved yet");
@@ -351,7 +351,7 @@ final class Plant {
                         "village_code", v.get("village_code")));
                 return listResp("plantationPlotDetails", rows, NONE);
             }
-            case "village_distance": {                                             // E26: always one row
+            case "village_distance": {                                             // always one row
                 Map<String, String> v = find("villages", "village_code", q.get("VILLAGE_CODE"));
                 List<Map<String, String>> rows = List.of(v == null ? row("nearest_distance", "0", "via_distance", "0")
                         : row("nearest_distance", v.get("nearest_distance"), "via_distance", v.get("via_distance")));
@@ -359,7 +359,7 @@ final class Plant {
                 o.add("villageDistance", StandInServer.GSON.toJsonTree(rows));
                 return o;
             }
-            case "farmer_for_payment": {                                           // E27
+            case "farmer_for_payment": {
                 if ((err = missing(q, "ADHAAR_NO")) != null) return listResp("farmerForPayment", List.of(), err);
                 Map<String, String> f = find("farmers", "aadhaar", q.get("ADHAAR_NO"));
                 if (f == null) return listResp("farmerForPayment", List.of(), "Farmer not found for Aadhaar " + q.get("ADHAAR_NO"));
@@ -370,10 +370,10 @@ final class Plant {
                         "farmer_bank_code", f.get("bank_code"), "farmer_bank_name", f.get("bank_name"),
                         "farmer_acc_number", f.get("account_no"))), NONE);
             }
-            case "harvestor_details":                                              // E28
+            case "harvestor_details":
                 return listResp("harvestorDetails", pick(where("harvesters", h -> h.get("hr_sub_code").equalsIgnoreCase(q.get("HR_SUB_CODE"))),
                         "hr_main_code", "hr_main_name", "hr_sub_code", "hr_sub_name"), "Harvester sub code " + q.getOrDefault("HR_SUB_CODE", "") + " not found");
-            case "transporter_details": {                                          // E29
+            case "transporter_details": {
                 String sub = q.get("TR_SUB_CODE"), job = q.get("JOB_TYPE");
                 List<Map<String, String>> rows = new ArrayList<>();
                 for (Map<String, String> t : where("transporters", t -> t.get("tr_sub_code").equalsIgnoreCase(sub)
@@ -384,10 +384,10 @@ final class Plant {
                 }
                 return listResp("transporterDetails", rows, "Transporter sub code " + q.getOrDefault("TR_SUB_CODE", "") + " not found for this vehicle type");
             }
-            case "bcart_details":                                                  // E30
+            case "bcart_details":
                 return listResp("bcartDetails", where("bullockCarts", b -> b.get("bc_sub_code").equalsIgnoreCase(q.get("BC_SUB_CODE"))),
                         "Bullock cart sub code " + q.getOrDefault("BC_SUB_CODE", "") + " not found");
-            case "generate_ho": {                                                  // E31
+            case "generate_ho": {
                 if ((err = missing(q, "MOBILE", "PLOT_NUMBER", "FARMER_FOR_PAYMENT", "VHEICLE_TYPE", "DRIVER_MOBILE")) != null) return resp(0, err);
                 Map<String, String> p = find("plots", "plot_no", q.get("PLOT_NUMBER"));
                 if (p == null) return resp(0, "Plot " + q.get("PLOT_NUMBER") + " not found");
@@ -415,19 +415,19 @@ final class Plant {
                 return resp(1, "Harvesting order generated. HO No: " + hoNo);
             }
 
-            // ---- harvesting order lists, SMS, release (E32-E36)
-            case "harvesting_order_list": {                                        // E32
+            // ---- harvesting order lists, SMS, release
+            case "harvesting_order_list": {
                 List<Map<String, String>> rows = new ArrayList<>();
                 for (Map<String, String> h : hosOf(mobile)) rows.add(hoRow(h));
                 return listResp("hoList", rows, NONE);
             }
-            case "resend_sms": {                                                   // E33
+            case "resend_sms": {
                 if ((err = missing(q, "DRIVER_MOBILE", "HO_NO")) != null) return resp(0, err);
                 Map<String, String> h = find("hos", "ho_number", q.get("HO_NO"));
                 if (h == null) return resp(0, "Harvesting order " + q.get("HO_NO") + " not found");
                 return resp(1, "SMS sent to " + q.get("DRIVER_MOBILE") + " for HO " + h.get("ho_number"));
             }
-            case "release_order": {                                                // E34
+            case "release_order": {
                 if ((err = missing(q, "MOBILE", "FROM_DATE", "TO_DATE")) != null) return resp(0, err);
                 LocalDate from = parseDate(q.get("FROM_DATE")), to = parseDate(q.get("TO_DATE"));
                 if (from == null || to == null) return resp(0, "Dates must look like 05-Jan-2027");
@@ -442,7 +442,7 @@ final class Plant {
                 }
                 return released == 0 ? resp(0, "No unreleased harvesting orders found in that range") : resp(1, released + " harvesting order(s) released");
             }
-            case "village_wise_ho_count": {                                        // E35
+            case "village_wise_ho_count": {
                 List<Map<String, String>> mine = hosOf(mobile), rows = new ArrayList<>();
                 for (Map<String, String> v : list("villages")) {
                     long n = mine.stream().filter(h -> h.get("village_code").equals(v.get("village_code"))).count();
@@ -450,14 +450,14 @@ final class Plant {
                 }
                 return listResp("villageHo", rows, NONE);
             }
-            case "ho_list_village_wise": {                                         // E36
+            case "ho_list_village_wise": {
                 List<Map<String, String>> rows = new ArrayList<>();
                 for (Map<String, String> h : hosOf(mobile)) if (h.get("village_code").equalsIgnoreCase(q.get("VILL_CODE"))) rows.add(hoRow(h));
                 return listResp("hoList", rows, "No harvesting orders for village " + q.getOrDefault("VILL_CODE", ""));
             }
 
-            // ---- dashboard and search (E37, E38)
-            case "village_wise_surveyed_area": {                                   // E37
+            // ---- dashboard and search
+            case "village_wise_surveyed_area": {
                 List<Map<String, String>> rows = new ArrayList<>();
                 for (Map<String, String> v : list("villages")) {
                     List<Map<String, String>> plots = where("plots", p -> p.get("village_code").equals(v.get("village_code"))
@@ -469,7 +469,7 @@ final class Plant {
                 }
                 return listResp("villageSurvey", rows, NONE);
             }
-            case "farmer_search": {                                                // E38
+            case "farmer_search": {
                 String term = q.getOrDefault("FARMER_NAME", "").toLowerCase();
                 List<Map<String, String>> rows = new ArrayList<>();
                 for (Map<String, String> f : list("farmers")) {

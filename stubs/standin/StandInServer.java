@@ -9,19 +9,22 @@
  * missing parameter is null (values are trimmed). Business errors are HTTP 200 with flag 0 and a Msg; an
  * unknown path is a 404 with {"error": "..."}.
  *
- * Choices the app leaves open (server-api.md 4.4):
+ * Choices the app leaves open:
  *  - Login checks the mobile and the active state only; the device id (MAC) is stored at register time but
  *    not compared, so the same user can log in from any device.
  *  - Register adds a user with isActive "0" and isAdmin "0" and no plants; there is no activation endpoint,
  *    so such a user keeps getting flag 0 at login. A mobile already registered gets flag 0.
  *  - Allocation mobiles need not be registered cloud users. Removing a circle allocation does not remove the
  *    village allocations under it.
- *  - Plant lists are scoped by MOBILE: E21 pending plots in circles allotted to MOBILE; E23 approved plots
- *    entered or approved by MOBILE; E37 plots entered by MOBILE; E32/E35/E36 orders created by MOBILE.
+ *  - Plant lists are scoped by MOBILE: zonal_manager_approval_list gives pending plots in circles allotted to
+ *    MOBILE; zonal_manager_approved_list approved plots entered or approved by MOBILE;
+ *    village_wise_surveyed_area plots entered by MOBILE; harvesting_order_list, village_wise_ho_count and
+ *    ho_list_village_wise orders created by MOBILE.
  *    A cloud admin (isAdmin "1") sees all of the plant's records in these lists.
- *  - A plantation entry needs the cane-plot village to be allotted to MOBILE. A harvesting order (E25/E31)
- *    needs an APPROVED plot when the plant's "hoNeedsApprovedPlot" is true (the seed sets it). E25 is not
- *    scoped by MOBILE. E34 releases every unreleased order of the plant dated in the range; released orders
+ *  - A plantation entry needs the cane-plot village to be allotted to MOBILE. A harvesting order
+ *    (plantation_plot_details, generate_ho) needs an APPROVED plot when the plant's "hoNeedsApprovedPlot" is
+ *    true (the seed sets it). plantation_plot_details is not scoped by MOBILE. release_order releases every
+ *    unreleased order of the plant dated in the range; released orders
  *    stay in all lists. One season per plant: nothing is filtered by season.
  *  - Plot numbers are "P<plant id>-0001", ... and order numbers "HO<plant id>-0001", ... per plant.
  *
@@ -225,13 +228,13 @@ public final class StandInServer {
         return u != null && "1".equals(u.get("isAdmin"));
     }
 
-    // ---------------------------------------------------------------- CLOUD (E1-E3)
+    // ---------------------------------------------------------------- CLOUD
 
     private JsonObject cloud(String name, Map<String, String> q) {
         String mobile = q.get("MOBILE");
         Map<String, String> user = mobile == null ? null : users.get(mobile);
         switch (name) {
-            case "register_to_cc_cloud": {                                         // E1
+            case "register_to_cc_cloud": {
                 if (blank(mobile) || blank(q.get("NAME"))) return resp(0, "Mobile number and name are required");
                 if (user != null) return resp(0, "Mobile number " + mobile + " is already registered");
                 Map<String, String> u = new LinkedHashMap<>();
@@ -244,7 +247,7 @@ public final class StandInServer {
                 userPlants.put(mobile, new ArrayList<>());
                 return resp(1, "Registered successfully. Contact admin for activation.");
             }
-            case "login_to_cc_cloud": {                                            // E2
+            case "login_to_cc_cloud": {
                 JsonObject o;
                 if (user == null) o = resp(0, "Mobile number not registered");
                 else if (!"1".equals(user.get("isActive"))) o = resp(0, "Your account is not active. Contact admin.");
@@ -254,7 +257,7 @@ public final class StandInServer {
                 o.addProperty("userName", user == null ? "" : user.get("name"));
                 return o;
             }
-            case "user_plants": {                                                  // E3
+            case "user_plants": {
                 List<Map<String, String>> rows = new ArrayList<>();
                 for (String id : userPlants.getOrDefault(mobile == null ? "" : mobile, List.of())) {
                     for (Plant p : plantsByPort.values()) if (p.id.equals(id)) rows.add(p.item());

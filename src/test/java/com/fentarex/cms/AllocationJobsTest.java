@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 7: circle and village allocation and their modification, reached from Home's drawer. */
+/** Circle and village allocation and their modification, reached from Home's drawer. */
 @Config(qualifiers = "w360dp-h640dp")   // a phone's screen: the lists sit below the form
 public class AllocationJobsTest extends AppTestBase {
     private static final String STAFF = "9876500003";      // plant 1: circle C01 Shirur, village V101 Karde

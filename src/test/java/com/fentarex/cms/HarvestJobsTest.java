@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * Issue 9: the harvesting order form, the order list with SMS, the release of orders and the HO counts,
+ * The harvesting order form, the order list with SMS, the release of orders and the HO counts,
  * each reached from HomeActivity as a user reaches it, against the stand-in's plant 1.
  */
 public class HarvestJobsTest extends AppTestBase {

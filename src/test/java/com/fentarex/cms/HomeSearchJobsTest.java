@@ -53,7 +53,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-/** Issue 10: Home dashboard, surveyed area, farmer search and farmer details, against the stand-in. */
+/** Home dashboard, surveyed area, farmer search and farmer details, against the stand-in. */
 public class HomeSearchJobsTest extends AppTestBase {
 
     private static HomeActivity home(String mobile, String name, String role, String port) {
@@ -241,7 +241,6 @@ public class HomeSearchJobsTest extends AppTestBase {
         assertNull(((RecyclerView) page.getView().findViewById(R.id.recyclerView)).getAdapter());
     }
 
-    /** Fewer than 4 characters sends nothing; 4 are enough; no match gives the server's message; "N/A" for no Aadhaar. */
     @Test
     public void answersArrivingAfterHomeWasLeftAreDropped() throws Exception {
         CountDownLatch hold = new CountDownLatch(1);
@@ -256,6 +255,7 @@ public class HomeSearchJobsTest extends AppTestBase {
         settle();
     }
 
+    /** Fewer than 4 characters sends nothing; 4 are enough; no match gives the server's message; "N/A" for no Aadhaar. */
     @Test
     public void farmerSearchRules() {
         HomeActivity home = staffHome();

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-/** Issue 8: new cane plantation entry, zonal manager approval, approved list. */
+/** New cane plantation entry, zonal manager approval, approved list. */
 public class PlantationJobsTest extends AppTestBase {
 
     private static final String STAFF = "9876500003", ZM = "9876500002";

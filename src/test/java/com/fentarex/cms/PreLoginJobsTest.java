@@ -34,7 +34,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import retrofit2.Retrofit;
 
-/** Issue 6: splash, register, log in, choose and switch a plant, log out, against the stand-in. */
+/** Splash, register, log in, choose and switch a plant, log out, against the stand-in. */
 public class PreLoginJobsTest extends AppTestBase {
 
     @Test
