@@ -23,6 +23,7 @@ import com.fentarex.cms.networking.RetrofitClient;
 import com.fentarex.cms.networking.UserServices;
 import com.fentarex.cms.prelogin.HTSeasonResp;
 import com.fentarex.cms.prelogin.LoginActivity;
+import com.fentarex.cms.uitils.AppConstants;
 import com.fentarex.cms.uitils.AppPref;
 import com.fentarex.cms.uitils.ItemClickListener;
 import com.fentarex.cms.uitils.PrefModel;
@@ -52,7 +53,7 @@ public class PlantListActivity extends AppCompatActivity implements ItemClickLis
 
     private void callMethod() {
 
-        // Plants are requested for the stored mobile number, with a fixed literal as the second
+        // Plants are requested for the stored mobile number, with AppConstants.ICPLCMS as the second
         // argument.
         String userNo = AppPref.getInstance().getModelInstance().getMobile();
         binding.loader.setVisibility(View.VISIBLE);
@@ -60,7 +61,7 @@ public class PlantListActivity extends AppCompatActivity implements ItemClickLis
                 getMainIpClient()
                 .create(UserServices.class);
 
-        Call<PlatListResp> userCall = userServices.getPlatList(userNo, "ICPLCMS");
+        Call<PlatListResp> userCall = userServices.getPlatList(userNo, AppConstants.ICPLCMS);
 
         userCall.enqueue(new Callback<PlatListResp>() {
             @Override

@@ -96,8 +96,7 @@ public class PlotListAdapter extends RecyclerView.Adapter<PlotListAdapter.MyView
         layoutParams1.setMargins(3, 20, 3, 20);
        TableRow tableRow       = new TableRow(mcontext);
 
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        TableRow.LayoutParams layoutParams2 = new TableRow.LayoutParams(-1, -2, 3.0f);
+        TableRow.LayoutParams layoutParams2 = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT, 3.0f);
         tableRow.setLayoutParams(layoutParams2);
         tableRow.setBackgroundColor(backgroundColor);
        TextView attributeName  = new TextView(mcontext);
@@ -127,7 +126,7 @@ public class PlotListAdapter extends RecyclerView.Adapter<PlotListAdapter.MyView
         }
         tableRow.addView(attributeValue);
 
-        tableLayout.addView(tableRow, new TableLayout.LayoutParams(-2, -2));
+        tableLayout.addView(tableRow, new TableLayout.LayoutParams(TableLayout.LayoutParams.WRAP_CONTENT, TableLayout.LayoutParams.WRAP_CONTENT));
 
     }
 }

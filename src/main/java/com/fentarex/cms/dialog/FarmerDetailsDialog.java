@@ -2,6 +2,7 @@ package com.fentarex.cms.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,9 +45,9 @@ public class FarmerDetailsDialog {
         View view = dailogUserDupBinding.getRoot();
 
         dialog.setContentView(view);
-        // A color of 0 is fully transparent, so only the layout's own background is drawn, not the
+        // A transparent background, so only the layout's own background is drawn, not the
         // default dialog frame.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // String concatenation turns a null argument into the literal text "null" instead of
         // throwing.
         dailogUserDupBinding.tv1.setText(""+_DISTRICT_NAME);

@@ -37,7 +37,7 @@ class AppPref private constructor() {
     private fun getPrefModel(): PrefModel? {
         val gson = Gson()
         // A missing key, an empty string or JSON that fails to parse all yield null.
-        val json: String? = sharedPreferences!!.getString("PREF_OBJECT", "")
+        val json: String? = sharedPreferences!!.getString(AppConstants.PREF_OBJECT, "")
         var obj: PrefModel? = null
         if (json != null && json.isNotEmpty()) {
             try {
@@ -54,7 +54,7 @@ class AppPref private constructor() {
         sharedPreferenceEditor = sharedPreferences!!.edit()
         val gson = Gson()
         val json = gson.toJson(prefModel)
-        sharedPreferenceEditor!!.putString("PREF_OBJECT", json)
+        sharedPreferenceEditor!!.putString(AppConstants.PREF_OBJECT, json)
         sharedPreferenceEditor!!.apply()
     }
 
