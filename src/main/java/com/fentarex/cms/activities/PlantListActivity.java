@@ -28,7 +28,7 @@ import com.fentarex.cms.uitils.AppPref;
 import com.fentarex.cms.uitils.ItemClickListener;
 import com.fentarex.cms.uitils.PrefModel;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -72,9 +72,7 @@ public class PlantListActivity extends AppCompatActivity implements ItemClickLis
                     // A null or empty plant list shows a message instead of an empty list.
                     if(plantListResp.getUserPlants() != null && plantListResp.getUserPlants().size() > 0 ){
                         binding.tvLebel.setVisibility(View.VISIBLE);
-                        // The cast requires getUserPlants() to return an ArrayList; any other List
-                        // type throws ClassCastException.
-                        ArrayList<PlantItemModel> userPlants = (ArrayList<PlantItemModel>) plantListResp.getUserPlants();
+                        List<PlantItemModel> userPlants = plantListResp.getUserPlants();
                         binding.rvPlantList.setLayoutManager(new LinearLayoutManager(PlantListActivity.this));
                         // Taps on a row come back through onItemClicked.
                         PlantListAdapter adapter = new PlantListAdapter(userPlants, PlantListActivity.this);
@@ -83,7 +81,6 @@ public class PlantListActivity extends AppCompatActivity implements ItemClickLis
                         binding.idResponseMessage.setText("No Plants Received");
                     }
                 }else{
-                    binding.idResponseMessage.setText("No Data Received");
                     binding.idResponseMessage.setText("No Data Received");
                 }
             }

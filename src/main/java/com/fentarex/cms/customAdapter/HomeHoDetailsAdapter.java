@@ -181,7 +181,7 @@ public class HomeHoDetailsAdapter extends RecyclerView.Adapter<HomeHoDetailsAdap
 
         // The adapter starts with the full fetched list. The search below swaps its contents
         // through updateList.
-        VillageDetailedAdapter myCustomRecyclerView = new VillageDetailedAdapter(mcontext, (ArrayList<Ho>) harvestList);
+        VillageDetailedAdapter myCustomRecyclerView = new VillageDetailedAdapter(mcontext, harvestList);
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
@@ -209,7 +209,7 @@ public class HomeHoDetailsAdapter extends RecyclerView.Adapter<HomeHoDetailsAdap
                     myCustomRecyclerView.updateList((ArrayList<Ho>)filtratedlist);
                 } else {
                     if (myCustomRecyclerView != null) {
-                        myCustomRecyclerView.updateList((ArrayList<Ho>)harvestList );
+                        myCustomRecyclerView.updateList(harvestList);
                     }
                 }
                 // Returning true marks each text change as handled.

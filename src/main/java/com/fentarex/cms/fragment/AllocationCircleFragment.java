@@ -94,7 +94,7 @@ public class AllocationCircleFragment extends Fragment implements ItemClickListe
         ll_alloted_list = (LinearLayout) view.findViewById(R.id.ll_alloted_list);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         ib_get_allocated_circles = (ImageButton) view.findViewById(R.id.ib_get_allocated_circles);
-        progressBar_Loading = (View) view.findViewById(R.id.progressBar_Loading);
+        progressBar_Loading = view.findViewById(R.id.progressBar_Loading);
         circleEditText = (EditText) view.findViewById(R.id.circleEditText);
         mobileNoEditText = (EditText) view.findViewById(R.id.mobileNoEditText);
         createBtn = (Button) view.findViewById(R.id.createBtn);
@@ -111,7 +111,6 @@ public class AllocationCircleFragment extends Fragment implements ItemClickListe
         ib_get_allocated_circles.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String circleText = circleEditText.getText().toString();
                 String mobile = mobileNoEditText.getText().toString();
                 // A mobile number must be exactly 10 characters. Only length is checked, so any 10
                 // characters pass.

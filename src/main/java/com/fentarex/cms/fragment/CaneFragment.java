@@ -153,8 +153,8 @@ public class CaneFragment extends Fragment implements View.OnClickListener,ItemC
     private void initAttributes() {
 
          pb_loading=(ProgressBar)view.findViewById(R.id.pb_loading);
-         progressBar_Loading=(View)view.findViewById(R.id.progressBar_Loading);
-         sv_mainlayout=(View)view.findViewById(R.id.sv_mainlayout);
+         progressBar_Loading=view.findViewById(R.id.progressBar_Loading);
+         sv_mainlayout=view.findViewById(R.id.sv_mainlayout);
          currentSeasonEditText=(TextView)view. findViewById(R.id.currentSeasonEditText);
         // farmerEditText is bound to the Aadhar input. Its text is what the farmer lookup sends.
         farmerEditText=(EditText)view. findViewById(R.id.aadharEditText);  farmerVillageEditText=(EditText)view. findViewById(R.id.farmerVillageEditText);
@@ -269,10 +269,10 @@ public class CaneFragment extends Fragment implements View.OnClickListener,ItemC
         });
 
 
-        PlotListAdapter adapter = new PlotListAdapter((Activity) mContext, plantations);
+        PlotListAdapter adapter = new PlotListAdapter(mContext, plantations);
 
 
-        recyclerView.setLayoutManager(new LinearLayoutManager((Activity) mContext));
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setNestedScrollingEnabled(true);
         recyclerView.setAdapter(adapter);
 
@@ -335,53 +335,53 @@ public class CaneFragment extends Fragment implements View.OnClickListener,ItemC
                     if (allotedListResp.getAllotedVillages() != null) {
                         // The village list comes from the last call in the lookup chain, so this
                         // field stays inert until the whole chain has succeeded.
-                        openVillagePopUp((Activity) mContext, canePlotEditText, (ArrayList<AllotedVillage>) allotedListResp.getAllotedVillages(), "canePlot", "Cane PLot Village");
+                        openVillagePopUp(mContext, canePlotEditText, (ArrayList<AllotedVillage>) allotedListResp.getAllotedVillages(), "canePlot", "Cane PLot Village");
                     }
                 }
                 break;
             case R.id.irrigationEditText:
                 Util_ParseJson.hideKeyboard((Activity) mContext);
                 if (irrigationTypeResp != null && irrigationTypeResp.getIrrigationType() != null) {
-                    openIrrigationTypePopUp((Activity) mContext,irrigationEditText,(ArrayList<IrrigationType>)irrigationTypeResp.getIrrigationType(),"irrigation","Irrigation source");
+                    openIrrigationTypePopUp(mContext,irrigationEditText,(ArrayList<IrrigationType>)irrigationTypeResp.getIrrigationType(),"irrigation","Irrigation source");
                 }
                 break;
             case R.id.plotLocationEditText:
                 Util_ParseJson.hideKeyboard((Activity) mContext);
                 if (plotLocationResp != null && plotLocationResp.getPlotLocations() != null) {
-                    openPlotLocationPopUp((Activity) mContext,plotLocationEditText,(ArrayList<PlotLocation>)plotLocationResp.getPlotLocations(),"plotLoc","Plot Location");
+                    openPlotLocationPopUp(mContext,plotLocationEditText,(ArrayList<PlotLocation>)plotLocationResp.getPlotLocations(),"plotLoc","Plot Location");
                 }
                 break;
             case R.id.typeOfCropEditText:
                 Util_ParseJson.hideKeyboard((Activity) mContext);
                 if (cropTypeResp != null && cropTypeResp.getCropTypes() != null) {
-                    openCropTypepopup((Activity) mContext,typeOfCropEditText,(ArrayList<CropType>)cropTypeResp.getCropTypes(),"crop","Type Of Crop");
+                    openCropTypepopup(mContext,typeOfCropEditText,(ArrayList<CropType>)cropTypeResp.getCropTypes(),"crop","Type Of Crop");
                 }
                 break;
             case R.id.varietyEditText:
                 Util_ParseJson.hideKeyboard((Activity) mContext);
                 if (caneVerietyResp != null && caneVerietyResp.getCaneVeriety() != null) {
-                    openVarietyPopUp((Activity)mContext,varietyEditText,(ArrayList<CaneVeriety>)caneVerietyResp.getCaneVeriety(),"variety","Variety");
+                    openVarietyPopUp(mContext,varietyEditText,(ArrayList<CaneVeriety>)caneVerietyResp.getCaneVeriety(),"variety","Variety");
                 }
                 break;
             case R.id.soilTypeEditText:
                 Util_ParseJson.hideKeyboard((Activity) mContext);
                 if (soilTypeResp != null && soilTypeResp.getSoilType() != null) {
-                    openSoilTypePopUp((Activity) mContext,soilTypeEditText,(ArrayList<SoilType>)soilTypeResp.getSoilType(),"soil","Soil Type");
+                    openSoilTypePopUp(mContext,soilTypeEditText,(ArrayList<SoilType>)soilTypeResp.getSoilType(),"soil","Soil Type");
                 }
                 break;
             case R.id.plantationTypeEditText:
                 Util_ParseJson.hideKeyboard((Activity) mContext);
                 if (plantationTypeResp != null && plantationTypeResp.getPlantationType() != null) {
-                    openPlantTionTypePopUp((Activity) mContext,plantationTypeEditText,(ArrayList<PlantationType>)plantationTypeResp.getPlantationType(),"plantationType","Plantation Type");
+                    openPlantTionTypePopUp(mContext,plantationTypeEditText,(ArrayList<PlantationType>)plantationTypeResp.getPlantationType(),"plantationType","Plantation Type");
                 }
                 break;
             case R.id.groupEditText:
                 Util_ParseJson.hideKeyboard((Activity) mContext);
-                openGroupByPopUp((Activity) mContext,groupEditText,groupListModels,"group","Group");
+                openGroupByPopUp(mContext,groupEditText,groupListModels,"group","Group");
                 break;
             case R.id.plantationByEditText:
                 Util_ParseJson.hideKeyboard((Activity) mContext);
-                openPlantTionByPopUp((Activity) mContext,plantationByEditText,plantationByModels,"plantationBy","Plantation By");
+                openPlantTionByPopUp(mContext,plantationByEditText,plantationByModels,"plantationBy","Plantation By");
                 break;
             case R.id.datePlantationEditText:
                 // The picker opens on today's date. The season start and end dates from AppPref
@@ -392,7 +392,7 @@ public class CaneFragment extends Fragment implements View.OnClickListener,ItemC
                 int y = calendar.get(Calendar.YEAR);
 
 
-                datePicker = new DatePickerDialog((Activity) mContext, android.R.style.Theme_Holo_Light_Dialog_MinWidth, new DatePickerDialog.OnDateSetListener() {
+                datePicker = new DatePickerDialog(mContext, android.R.style.Theme_Holo_Light_Dialog_MinWidth, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
                         Calendar c = Calendar.getInstance();
@@ -1419,12 +1419,12 @@ public class CaneFragment extends Fragment implements View.OnClickListener,ItemC
                     // empty, and then shows the server message. Flag 0 leaves the form as it is so
                     // the user can correct it. Any other flag shows nothing.
                     if (resp.getFlag() == 1) {
-                        ((HomeActivity) (Activity)mContext). loadFragment(new CaneFragment());
-                        Util.showDialog(resp.getMsg(), (Activity) mContext);
+                        ((HomeActivity) mContext). loadFragment(new CaneFragment());
+                        Util.showDialog(resp.getMsg(), mContext);
 
                     } else if (resp.getFlag()== 0) {
 
-                         Util.showDialog(resp.getMsg(), (Activity) mContext);
+                         Util.showDialog(resp.getMsg(), mContext);
                     }
 
                 } else {
@@ -1504,11 +1504,11 @@ public class CaneFragment extends Fragment implements View.OnClickListener,ItemC
                             }
 
                         } else if (resp.getFlag()== 0) {
-                            Util.showDialog(resp.getMsg(), (Activity) mContext);
+                            Util.showDialog(resp.getMsg(), mContext);
                             resetFarmer();
                         }
                         else if (resp.getFarmerDetails().getFarmerName().isEmpty()) {
-                            Util.showDialog(resp.getMsg(), (Activity) mContext);
+                            Util.showDialog(resp.getMsg(), mContext);
                             // Clearing this field triggers resetFarmer through the text watcher,
                             // so the explicit call below runs it a second time.
                             farmerEditText.setText("");

@@ -37,20 +37,14 @@ import com.fentarex.cms.adapter.search.VehicleTypeSearchListAdapter;
 import com.fentarex.cms.app.CMSApp;
 import com.fentarex.cms.dialog.FarmerDetailsDialog;
 import com.fentarex.cms.interfacecallback.ItemClickListener;
-import com.fentarex.cms.model.BcartDetail;
 import com.fentarex.cms.model.BcartDetailsResp;
 import com.fentarex.cms.model.CommonResp;
-import com.fentarex.cms.model.FarmerForPayment;
 import com.fentarex.cms.model.FarmerPaymentResp;
-import com.fentarex.cms.model.HarvestorDetail;
 import com.fentarex.cms.model.HarvestorDetailsResp;
-import com.fentarex.cms.model.PlantationPlotDetail;
 import com.fentarex.cms.model.PlantationPlotDetailsResp;
-import com.fentarex.cms.model.TransporterDetail;
 import com.fentarex.cms.model.TransporterDetailsResp;
 import com.fentarex.cms.model.VehicleType;
 import com.fentarex.cms.model.VehicleTypeResp;
-import com.fentarex.cms.model.VillageDistance;
 import com.fentarex.cms.model.VillageDistenceResp;
 import com.fentarex.cms.networking.ApiUtils;
 import com.fentarex.cms.networking.RetrofitClient;
@@ -669,8 +663,8 @@ public class HarvestFragment extends Fragment implements View.OnClickListener, I
                 } else if (response.body() != null && !response.body().getVillageDistance().isEmpty()) {
                     VillageDistenceResp generateHoResp = response.body();
                     // Only the first entry is read.
-                    nearestDistance = ((VillageDistance) generateHoResp.getVillageDistance().get(0)).getNearestDistance();
-                    viaDistance = ((VillageDistance) generateHoResp.getVillageDistance().get(0)).getViaDistance();
+                    nearestDistance = generateHoResp.getVillageDistance().get(0).getNearestDistance();
+                    viaDistance = generateHoResp.getVillageDistance().get(0).getViaDistance();
                     nearestDistanceEditText.setText(nearestDistance);
 
 
@@ -747,11 +741,11 @@ public class HarvestFragment extends Fragment implements View.OnClickListener, I
                 // Flag 1 means found and flag 0 means rejected with a message. Any other flag
                 // changes nothing.
                 if (generateHoResp.getFlag() ==1) {
-                    farmerNameEditText.setText(((FarmerForPayment) generateHoResp.getFarmerForPayment().get(0)).getFarmerName());
+                    farmerNameEditText.setText(generateHoResp.getFarmerForPayment().get(0).getFarmerName());
 
-                    farmerCodeEditText.setText(((FarmerForPayment) generateHoResp.getFarmerForPayment().get(0)).getFarmerCode());
-                    bankNameEditText.setText(((FarmerForPayment) generateHoResp.getFarmerForPayment().get(0)).getFarmerBankName());
-                    bankAccEditText.setText(((FarmerForPayment) generateHoResp.getFarmerForPayment().get(0)).getFarmerAccNumber());
+                    farmerCodeEditText.setText(generateHoResp.getFarmerForPayment().get(0).getFarmerCode());
+                    bankNameEditText.setText(generateHoResp.getFarmerForPayment().get(0).getFarmerBankName());
+                    bankAccEditText.setText(generateHoResp.getFarmerForPayment().get(0).getFarmerAccNumber());
 
                 } else if (generateHoResp.getFlag() == 0) {
                     // Clearing the Aadhaar field already triggers resetFarmer through its watcher.
@@ -802,7 +796,7 @@ public class HarvestFragment extends Fragment implements View.OnClickListener, I
                     PlantationPlotDetailsResp generateHoResp = response.body();
                     if (generateHoResp.getFlag() ==1) {
 
-                        farmerEditText.setText(((PlantationPlotDetail) generateHoResp.getPlantationPlotDetails().get(0)).getAadhar_number());
+                        farmerEditText.setText(generateHoResp.getPlantationPlotDetails().get(0).getAadhar_number());
 
                         // The payment lookup is chained only when the plot carries an Aadhaar
                         // number. Otherwise the user must enter one and use the payment button.
@@ -819,26 +813,26 @@ public class HarvestFragment extends Fragment implements View.OnClickListener, I
                         // This runs after getFarmerPaymentResp has only been queued, so it fills
                         // the farmer code at once. When that lookup succeeds, its response
                         // replaces this value.
-                        farmerCodeEditText.setText(((PlantationPlotDetail) generateHoResp.getPlantationPlotDetails().get(0)).getFarmerCode());
-                        plotOwnerCodeEditText.setText(((PlantationPlotDetail) generateHoResp.getPlantationPlotDetails().get(0)).getFarmerCode());
-                        plotOwnerEditText.setText(((PlantationPlotDetail) generateHoResp.getPlantationPlotDetails().get(0)).getFarmerName());
-                        farmerVillageEditText.setText(((PlantationPlotDetail) generateHoResp.getPlantationPlotDetails().get(0)).getVillageName());
-                        circleEditText.setText(((PlantationPlotDetail) generateHoResp.getPlantationPlotDetails().get(0)).getCircleName());
+                        farmerCodeEditText.setText(generateHoResp.getPlantationPlotDetails().get(0).getFarmerCode());
+                        plotOwnerCodeEditText.setText(generateHoResp.getPlantationPlotDetails().get(0).getFarmerCode());
+                        plotOwnerEditText.setText(generateHoResp.getPlantationPlotDetails().get(0).getFarmerName());
+                        farmerVillageEditText.setText(generateHoResp.getPlantationPlotDetails().get(0).getVillageName());
+                        circleEditText.setText(generateHoResp.getPlantationPlotDetails().get(0).getCircleName());
                         // This shows the plot's own nearest distance first. getVillageDistence
                         // below replaces it when it answers, and only that response sets the
                         // nearestDistance and viaDistance fields used by the check box.
-                        nearestDistanceEditText.setText(((PlantationPlotDetail) generateHoResp.getPlantationPlotDetails().get(0)).getNearestDistance());
+                        nearestDistanceEditText.setText(generateHoResp.getPlantationPlotDetails().get(0).getNearestDistance());
                         // Codes are copied only when non-empty. An empty code leaves the "0" set
                         // by resetPlot, and checkIfEmpty then rejects the form as having no valid
                         // plot.
-                        if (!TextUtils.isEmpty(((PlantationPlotDetail) generateHoResp.getPlantationPlotDetails().get(0)).getCircleCode())) {
-                            selectedCircleCode = ((PlantationPlotDetail) generateHoResp.getPlantationPlotDetails().get(0)).getCircleCode();
+                        if (!TextUtils.isEmpty(generateHoResp.getPlantationPlotDetails().get(0).getCircleCode())) {
+                            selectedCircleCode = generateHoResp.getPlantationPlotDetails().get(0).getCircleCode();
                         }
-                        if (!TextUtils.isEmpty(((PlantationPlotDetail) generateHoResp.getPlantationPlotDetails().get(0)).getVillageCode())) {
-                            selectedVillageCode = ((PlantationPlotDetail) generateHoResp.getPlantationPlotDetails().get(0)).getVillageCode();
+                        if (!TextUtils.isEmpty(generateHoResp.getPlantationPlotDetails().get(0).getVillageCode())) {
+                            selectedVillageCode = generateHoResp.getPlantationPlotDetails().get(0).getVillageCode();
                         }
-                        if (!TextUtils.isEmpty(((PlantationPlotDetail) generateHoResp.getPlantationPlotDetails().get(0)).getFarmerCode())) {
-                            selectedFarmerCode = ((PlantationPlotDetail) generateHoResp.getPlantationPlotDetails().get(0)).getFarmerCode();
+                        if (!TextUtils.isEmpty(generateHoResp.getPlantationPlotDetails().get(0).getFarmerCode())) {
+                            selectedFarmerCode = generateHoResp.getPlantationPlotDetails().get(0).getFarmerCode();
                         }
                         if (Connectivity.isConnected(CMSApp.getInstance())) {
                             getVillageDistence();
@@ -891,13 +885,12 @@ public class HarvestFragment extends Fragment implements View.OnClickListener, I
                     HarvestorDetailsResp generateHoResp = response.body();
                     if (generateHoResp.getFlag() ==1) {
 
-                        harvestorMainNameEditText.setText(((HarvestorDetail) generateHoResp.getHarvestorDetails().get(0)).getHrMainName());
-                        harvestorSubNameEditText.setText(((HarvestorDetail) generateHoResp.getHarvestorDetails().get(0)).getHrSubName());
-                        harvestorSubNameEditText.setText(((HarvestorDetail) generateHoResp.getHarvestorDetails().get(0)).getHrSubName());
-                        harvestorMainCodeEditText.setText(((HarvestorDetail) generateHoResp.getHarvestorDetails().get(0)).getHrMainCode());
+                        harvestorMainNameEditText.setText(generateHoResp.getHarvestorDetails().get(0).getHrMainName());
+                        harvestorSubNameEditText.setText(generateHoResp.getHarvestorDetails().get(0).getHrSubName());
+                        harvestorMainCodeEditText.setText(generateHoResp.getHarvestorDetails().get(0).getHrMainCode());
                         // selecteHcode holds the harvester main code. The sub code typed by the
                         // user is sent separately as hrCode.
-                        selecteHcode = ((HarvestorDetail) generateHoResp.getHarvestorDetails().get(0)).getHrMainCode();
+                        selecteHcode = generateHoResp.getHarvestorDetails().get(0).getHrMainCode();
 
                     } else if (generateHoResp.getFlag() == 0) {
 
@@ -945,17 +938,17 @@ public class HarvestFragment extends Fragment implements View.OnClickListener, I
                         // resetTRanspot left them when the sub code was typed, and selectedTCode
                         // stays "0".
                         if (generateHoResp.getTransporterDetails().size() > 0) {
-                            transporterMainCodeEditText.setText(((TransporterDetail) generateHoResp.getTransporterDetails().get(0)).getTrMainCode());
-                            bookedVehTypeEditText.setText(((TransporterDetail) generateHoResp.getTransporterDetails().get(0)).getVehicleTypeName());
-                            vehNoEditText.setText(((TransporterDetail) generateHoResp.getTransporterDetails().get(0)).getVehicleNumber());
-                            trollyEditText.setText(((TransporterDetail) generateHoResp.getTransporterDetails().get(0)).getTrollyNo1());
-                            mtrollyCodeEditText.setText(((TransporterDetail) generateHoResp.getTransporterDetails().get(0)).getTrollyNo2());
-                            transporterMainNameEditText.setText(((TransporterDetail) generateHoResp.getTransporterDetails().get(0)).getTrMainName());
-                            transporterSubNameEditText.setText(((TransporterDetail) generateHoResp.getTransporterDetails().get(0)).getTrSubName());
-                            selectedBType=((TransporterDetail) generateHoResp.getTransporterDetails().get(0)).getVehicleTypeCode();
+                            transporterMainCodeEditText.setText(generateHoResp.getTransporterDetails().get(0).getTrMainCode());
+                            bookedVehTypeEditText.setText(generateHoResp.getTransporterDetails().get(0).getVehicleTypeName());
+                            vehNoEditText.setText(generateHoResp.getTransporterDetails().get(0).getVehicleNumber());
+                            trollyEditText.setText(generateHoResp.getTransporterDetails().get(0).getTrollyNo1());
+                            mtrollyCodeEditText.setText(generateHoResp.getTransporterDetails().get(0).getTrollyNo2());
+                            transporterMainNameEditText.setText(generateHoResp.getTransporterDetails().get(0).getTrMainName());
+                            transporterSubNameEditText.setText(generateHoResp.getTransporterDetails().get(0).getTrSubName());
+                            selectedBType=generateHoResp.getTransporterDetails().get(0).getVehicleTypeCode();
                             // selectedTCode holds the transporter main code. The sub code goes
                             // separately as selectedTrCode in the upload.
-                            selectedTCode = ((TransporterDetail) generateHoResp.getTransporterDetails().get(0)).getTrMainCode();
+                            selectedTCode = generateHoResp.getTransporterDetails().get(0).getTrMainCode();
                         }
                     } else if (generateHoResp.getFlag()== 0) {
 
@@ -1004,11 +997,11 @@ public class HarvestFragment extends Fragment implements View.OnClickListener, I
                     if (generateHoResp.getFlag() ==1 && !generateHoResp.getBcartDetails().isEmpty()) {
                         // selectedBCode holds the bullock cart main code. The typed sub code goes
                         // separately as bcCode.
-                        selectedBCode = ((BcartDetail) generateHoResp.getBcartDetails().get(0)).getBcMainCode();
-                        bSubNameEditText.setText(((BcartDetail) generateHoResp.getBcartDetails().get(0)).getBcSubName());
-                        bMainCodeEditText.setText(((BcartDetail) generateHoResp.getBcartDetails().get(0)).getBcMainCode());
-                        bMainNameEditText.setText(((BcartDetail) generateHoResp.getBcartDetails().get(0)).getBcMainName());
-                        vVehNumEditText.setText(((BcartDetail) generateHoResp.getBcartDetails().get(0)).getBcVehicleNo());
+                        selectedBCode = generateHoResp.getBcartDetails().get(0).getBcMainCode();
+                        bSubNameEditText.setText(generateHoResp.getBcartDetails().get(0).getBcSubName());
+                        bMainCodeEditText.setText(generateHoResp.getBcartDetails().get(0).getBcMainCode());
+                        bMainNameEditText.setText(generateHoResp.getBcartDetails().get(0).getBcMainName());
+                        vVehNumEditText.setText(generateHoResp.getBcartDetails().get(0).getBcVehicleNo());
 
                     } else if (generateHoResp.getFlag() == 0) {
                         Util.showDialog(generateHoResp.getMsg(), mContext);
@@ -1032,14 +1025,6 @@ public class HarvestFragment extends Fragment implements View.OnClickListener, I
 
     void openDialog() {
         // The texts passed below are read at the moment the confirmation dialog opens.
-        String viaDist = viaDistanceChk.isChecked() ? "YES" : "NO", bullockSubCode = "", trSubCode = "", harvestorSubCode = "";
-        if (vehTypeEditText.getText().toString().equalsIgnoreCase("B cart")) {
-            bullockSubCode = bullockSubCodeEditText.getText().toString();
-        } else {
-            trSubCode = transporterSubCodeEditText.getText().toString();
-            harvestorSubCode = harvestorSubCodeEditText.getText().toString();
-        }
-
         FarmerDetailsDialog detailsDialog = new FarmerDetailsDialog();
        detailsDialog.showDialog((Activity) mContext, plantationPlotNoEditText.getText().toString(),
   plotOwnerEditText.getText().toString(),

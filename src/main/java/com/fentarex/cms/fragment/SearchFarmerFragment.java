@@ -63,8 +63,8 @@ public class SearchFarmerFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        ((AppCompatActivity) (Activity) context).getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_menu);
-        ((AppCompatActivity) (Activity) context).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((AppCompatActivity) context).getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_menu);
+        ((AppCompatActivity) context).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     }
 
@@ -91,7 +91,7 @@ public class SearchFarmerFragment extends Fragment {
                 // Spaces count toward the length.
                 if (search != null && search.length() >= 4) {
                     if (Connectivity.isConnected(CMSApp.getInstance()))
-                        callMethod(search.toString());
+                        callMethod(search);
                     else
                         ((HomeActivity) context).showToast("No internet connection available");
                 } else {

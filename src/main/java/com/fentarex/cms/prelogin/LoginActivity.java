@@ -71,12 +71,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             return;
         }
         String mobileNo = binding.mobileNoEditText.getText().toString();
-        String mac = deviceid;
 
         // The connectivity check runs after validation, so input errors are reported even when
         // offline.
         if (Connectivity.isConnected(CMSApp.getInstance())) {
-            logincallMethod(mobileNo, mac);
+            logincallMethod(mobileNo, deviceid);
         } else {
             showToast("No internet connection available");
         }
