@@ -120,7 +120,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
 
         //Setting default Fragment
         Fragment fragment = new HomeFragment();
-        // Every fragment gets this same bundle instance, and nothing is ever put into it.
+        // Fragments opened from the menu share this bundle instance, which stays empty.
         fragment.setArguments(bundle);
         loadFragment(fragment);
     }

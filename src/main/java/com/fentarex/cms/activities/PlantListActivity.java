@@ -189,11 +189,11 @@ public class PlantListActivity extends AppCompatActivity implements ItemClickLis
     }
 
     @Override
-    public void onItemClicked(String action, Object t1, Object t2) {
-        // Only the action "" selects a plant; other actions are ignored. t1 must then be a
+    public void onItemClicked(String action, Object item, Object extra) {
+        // Only the action "" selects a plant; other actions are ignored. item must then be a
         // PlantItemModel.
         if (action.equals("")) {
-            plantItemModel = (PlantItemModel) t1;
+            plantItemModel = (PlantItemModel) item;
             PrefModel pref = AppPref.getInstance().getModelInstance();
             pref.setPlantItemModel(plantItemModel);
             pref.setPlantSelected(true);

@@ -36,13 +36,13 @@ public class ZoneManagerActivity extends BaseActivity implements SwipeRefreshLay
      * Passed to ZoneMgrAdapter by reference, so results are cleared and refilled in place, then
      * announced with notifyDataSetChanged, instead of assigning a new list.
      */
-    ArrayList<ListForApproval> groupWises = new ArrayList<>();
+    ArrayList<ListForApproval> approvalList = new ArrayList<>();
     LinearLayoutManager layoutManager;
-    ZoneMgrAdapter htAdapter;
-    RecyclerView rv_h_t_advance;
+    ZoneMgrAdapter zoneMgrAdapter;
+    RecyclerView rv_list;
     Context context;
     View shimmer_view_container;
-    SwipeRefreshLayout srl_trans;
+    SwipeRefreshLayout srl_list;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,13 +50,13 @@ public class ZoneManagerActivity extends BaseActivity implements SwipeRefreshLay
         setContentView(R.layout.activity_zone_manager);
         setTitle("Approval List");
         context = ZoneManagerActivity.this;
-        rv_h_t_advance = findViewById(R.id.rv_list);
+        rv_list = findViewById(R.id.rv_list);
         shimmer_view_container = findViewById(R.id.shimmer_view_container);
-        srl_trans = findViewById(R.id.srl_list);
+        srl_list = findViewById(R.id.srl_list);
         // The adapter must exist before the first fetch, because the response callback notifies
-        // htAdapter.
+        // zoneMgrAdapter.
         setAdapter();
-        srl_trans.setOnRefreshListener(this);
+        srl_list.setOnRefreshListener(this);
         if (Connectivity.isConnected(CMSApp.getInstance())) {
             callMethod();
         } else {
@@ -66,18 +66,18 @@ public class ZoneManagerActivity extends BaseActivity implements SwipeRefreshLay
 
     void setAdapter() {
         layoutManager = new LinearLayoutManager(context);
-        rv_h_t_advance.setLayoutManager(layoutManager);
-        htAdapter = new ZoneMgrAdapter(groupWises, context, true);
-        rv_h_t_advance.setAdapter(htAdapter);
+        rv_list.setLayoutManager(layoutManager);
+        zoneMgrAdapter = new ZoneMgrAdapter(approvalList, context, true);
+        rv_list.setAdapter(zoneMgrAdapter);
     }
 
     private void callMethod() {
-        String markFarmerLocation = AppPref.getInstance().getModelInstance().getMobile();
-        Call<ZoneResp> workingDays = RetrofitClient.getClient(new ApiUtils().getSelectedPlantBaseUrl()).create(UserServices.class).getZoneData(markFarmerLocation);
+        String mobile = AppPref.getInstance().getModelInstance().getMobile();
+        Call<ZoneResp> call = RetrofitClient.getClient(new ApiUtils().getSelectedPlantBaseUrl()).create(UserServices.class).getZoneData(mobile);
         // This also starts the refresh spinner, so the first load and a swipe look the same. Both
         // onResponse and onFailure call showShimmer(false) to stop it.
         showShimmer(true);
-        workingDays.enqueue(new Callback<ZoneResp>() {
+        call.enqueue(new Callback<ZoneResp>() {
             @Override
             public void onResponse(Call<ZoneResp> call, Response<ZoneResp> response) {
                 showShimmer(false);
@@ -87,12 +87,12 @@ public class ZoneManagerActivity extends BaseActivity implements SwipeRefreshLay
                         // When the list is empty, rows already on screen are cleared and a toast
                         // appears.
                         if (resp.getListForApproval().size() > 0) {
-                            groupWises.clear();
-                            groupWises.addAll(resp.getListForApproval());
-                            htAdapter.notifyDataSetChanged();
+                            approvalList.clear();
+                            approvalList.addAll(resp.getListForApproval());
+                            zoneMgrAdapter.notifyDataSetChanged();
                         } else if (resp.getListForApproval().size() == 0) {
-                            groupWises.clear();
-                            htAdapter.notifyDataSetChanged();
+                            approvalList.clear();
+                            zoneMgrAdapter.notifyDataSetChanged();
                             showToast("List Empty");
                         }
                     }
@@ -130,7 +130,7 @@ public class ZoneManagerActivity extends BaseActivity implements SwipeRefreshLay
             showToast("No internet connection available");
             // No request is made here, so no callback will stop the spinner that the swipe
             // started. It has to be cleared directly.
-            srl_trans.setRefreshing(false);
+            srl_list.setRefreshing(false);
         }
     }
 
@@ -141,12 +141,12 @@ public class ZoneManagerActivity extends BaseActivity implements SwipeRefreshLay
     void showShimmer(boolean show) {
         if (show) {
             shimmer_view_container.setVisibility(View.VISIBLE);
-            rv_h_t_advance.setVisibility(View.GONE);
-            srl_trans.setRefreshing(true);
+            rv_list.setVisibility(View.GONE);
+            srl_list.setRefreshing(true);
         } else {
             shimmer_view_container.setVisibility(View.GONE);
-            rv_h_t_advance.setVisibility(View.VISIBLE);
-            srl_trans.setRefreshing(false);
+            rv_list.setVisibility(View.VISIBLE);
+            srl_list.setRefreshing(false);
         }
     }
 

@@ -134,14 +134,14 @@ public class ZoneMgrAdapter extends RecyclerView.Adapter<ZoneMgrAdapter.MyViewHo
      * the request runs.
      */
     private void callMethod(ListForApproval item, final MyViewHolder myViewHolder) {
-        String markFarmerLocation = AppPref.getInstance().getModelInstance().getMobile();
-        Call<CommonResp> workingDays = RetrofitClient.getClient(new ApiUtils().getSelectedPlantBaseUrl())
-                .create(UserServices.class).getApprovePlot(markFarmerLocation, item.getPlotNo());
+        String mobile = AppPref.getInstance().getModelInstance().getMobile();
+        Call<CommonResp> call = RetrofitClient.getClient(new ApiUtils().getSelectedPlantBaseUrl())
+                .create(UserServices.class).getApprovePlot(mobile, item.getPlotNo());
         // Hiding the button stops a second tap from sending the same approval while one is
         // pending.
         myViewHolder.btn_approve_plot.setVisibility(View.GONE);
         myViewHolder.pb_loader.setVisibility(View.VISIBLE);
-        workingDays.enqueue(new Callback<CommonResp>() {
+        call.enqueue(new Callback<CommonResp>() {
             @Override
             public void onResponse(Call<CommonResp> call, Response<CommonResp> response) {
                 // Every answer ends the loader and brings the button back, so a refused approval

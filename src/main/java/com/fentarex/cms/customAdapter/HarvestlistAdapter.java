@@ -142,10 +142,10 @@ public class HarvestlistAdapter extends RecyclerView.Adapter<HarvestlistAdapter.
         });
 
         // The dialog's list shows the details of this one order through its own adapter.
-        HarvestDetailedAdapter myCustomRecyclerView    = new HarvestDetailedAdapter(mcontext,harvest);
+        HarvestDetailedAdapter harvestDetailedAdapter    = new HarvestDetailedAdapter(mcontext,harvest);
         recyclerView.setLayoutManager(new LinearLayoutManager(mcontext));
         recyclerView.setNestedScrollingEnabled(true);
-        recyclerView.setAdapter(myCustomRecyclerView);
+        recyclerView.setAdapter(harvestDetailedAdapter);
         alertDialog.show();
         // getButton only returns the buttons after show() has built the dialog, so these calls
         // must stay after it.

@@ -70,7 +70,7 @@ public class HomeHoDetailsAdapter extends RecyclerView.Adapter<HomeHoDetailsAdap
             public void onClick(View v) {
                 // An offline tap only shows a toast, and no request is made.
                 if(Connectivity.isConnected(CMSApp.getInstance())) {
-                    getVillageSurveyList(mData.get(position).getVillCode());
+                    getHoListVillageWise(mData.get(position).getVillCode());
                 }else{
                     ((HomeActivity) mcontext).showToast("No internet connection available");
                 }
@@ -112,7 +112,7 @@ public class HomeHoDetailsAdapter extends RecyclerView.Adapter<HomeHoDetailsAdap
         }
     }
 
-    private void getVillageSurveyList(String villCode) {
+    private void getHoListVillageWise(String villCode) {
 
         // The request sends the stored user's mobile number from AppPref together with the tapped
         // village code.
@@ -181,7 +181,7 @@ public class HomeHoDetailsAdapter extends RecyclerView.Adapter<HomeHoDetailsAdap
 
         // The adapter starts with the full fetched list. The search below swaps its contents
         // through updateList.
-        VillageDetailedAdapter myCustomRecyclerView = new VillageDetailedAdapter(mcontext, harvestList);
+        VillageDetailedAdapter villageDetailedAdapter = new VillageDetailedAdapter(mcontext, harvestList);
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
@@ -198,18 +198,18 @@ public class HomeHoDetailsAdapter extends RecyclerView.Adapter<HomeHoDetailsAdap
 
                     List<Ho> filtratedlist = new ArrayList<>();
 
-                    for (Ho box : harvestList) {
+                    for (Ho ho : harvestList) {
                         // Case-insensitive substring match on the farmer name. For example, the
                         // query "ra" keeps names containing "ra", "RA" or "Ra". Every farmer name
                         // must be non-null.
-                        if (box.getFarmerName().toLowerCase().contains(s.toLowerCase() )) {
-                            filtratedlist.add(box);
+                        if (ho.getFarmerName().toLowerCase().contains(s.toLowerCase() )) {
+                            filtratedlist.add(ho);
                         }
                     }
-                    myCustomRecyclerView.updateList((ArrayList<Ho>)filtratedlist);
+                    villageDetailedAdapter.updateList((ArrayList<Ho>)filtratedlist);
                 } else {
-                    if (myCustomRecyclerView != null) {
-                        myCustomRecyclerView.updateList(harvestList);
+                    if (villageDetailedAdapter != null) {
+                        villageDetailedAdapter.updateList(harvestList);
                     }
                 }
                 // Returning true marks each text change as handled.
@@ -227,7 +227,7 @@ public class HomeHoDetailsAdapter extends RecyclerView.Adapter<HomeHoDetailsAdap
 
         recyclerView.setLayoutManager(new LinearLayoutManager(mcontext));
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.setAdapter(myCustomRecyclerView);
+        recyclerView.setAdapter(villageDetailedAdapter);
         alertDialog.show();
         // getButton only returns the buttons after show() has built the dialog, so these calls
         // must stay after it.

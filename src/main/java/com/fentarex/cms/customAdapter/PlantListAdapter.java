@@ -39,7 +39,7 @@ public class PlantListAdapter extends RecyclerView.Adapter<PlantListAdapter.Get_
 
     @Override
     public void onBindViewHolder(Get_Circle_ViewHolder holder, final int position) {
-        holder.id_circle_name.setText(rowItems.get(position).getPlantName());
+        holder.tvPlatName.setText(rowItems.get(position).getPlantName());
 
         holder.itemView.setOnClickListener(view -> {
             // Only the item carries data here. The string argument is empty and the third argument
@@ -55,12 +55,12 @@ public class PlantListAdapter extends RecyclerView.Adapter<PlantListAdapter.Get_
 
 
     public static class Get_Circle_ViewHolder extends RecyclerView.ViewHolder {
-        TextView id_circle_name;
+        TextView tvPlatName;
 
         public Get_Circle_ViewHolder(View itemView) {
             super(itemView);
 
-            id_circle_name = (TextView) itemView.findViewById(R.id.tvPlatName);
+            tvPlatName = (TextView) itemView.findViewById(R.id.tvPlatName);
 
 
         }

@@ -50,18 +50,18 @@ public class PlotListAdapter extends RecyclerView.Adapter<PlotListAdapter.MyView
         }
 
        // Header rows (labels) alternate with value rows
-       final String[] plotNames = mcontext.getResources().getStringArray(R.array.plot_details);
+       final String[] labels = mcontext.getResources().getStringArray(R.array.plot_details);
        // plot_details needs at least 8 entries. Indices 0–7 label the four value rows below, two
        // labels per row.
-       createRow(plotNames[0], plotNames[1], mcontext.getResources().getColor(R.color.colorWhite), mcontext.getResources().getColor(R.color.colorTab1),holder.tableLayout);
-       // Each value row sits under its label row, so area falls under plotNames[0] and village
-       // under plotNames[1].
+       createRow(labels[0], labels[1], mcontext.getResources().getColor(R.color.colorWhite), mcontext.getResources().getColor(R.color.colorTab1),holder.tableLayout);
+       // Each value row sits under its label row, so area falls under labels[0] and village
+       // under labels[1].
        createRow(mData.get(position).getArea(), mData.get(position).getVillage(),mcontext.getResources().getColor(R.color.colorGrey7),mcontext.getResources().getColor(R.color.colorTab2),holder.tableLayout);
-       createRow(plotNames[2], plotNames[3],mcontext.getResources().getColor(R.color.colorWhite),mcontext.getResources().getColor(R.color.colorTab1),holder.tableLayout);
+       createRow(labels[2], labels[3],mcontext.getResources().getColor(R.color.colorWhite),mcontext.getResources().getColor(R.color.colorTab1),holder.tableLayout);
        createRow(mData.get(position).getSurvey_no(), mData.get(position).getDateOfPlantation(),mcontext.getResources().getColor(R.color.colorGrey7),mcontext.getResources().getColor(R.color.colorTab2),holder.tableLayout);
-       createRow(plotNames[4], plotNames[5], mcontext.getResources().getColor(R.color.colorWhite), mcontext.getResources().getColor(R.color.colorTab1),holder.tableLayout);
+       createRow(labels[4], labels[5], mcontext.getResources().getColor(R.color.colorWhite), mcontext.getResources().getColor(R.color.colorTab1),holder.tableLayout);
        createRow(mData.get(position).getVariety_code(), mData.get(position).getIrrigation_code(),mcontext.getResources().getColor(R.color.colorGrey7),mcontext.getResources().getColor(R.color.colorTab2),holder.tableLayout);
-       createRow(plotNames[6], plotNames[7], mcontext.getResources().getColor(R.color.colorWhite), mcontext.getResources().getColor(R.color.colorTab1),holder.tableLayout);
+       createRow(labels[6], labels[7], mcontext.getResources().getColor(R.color.colorWhite), mcontext.getResources().getColor(R.color.colorTab1),holder.tableLayout);
        createRow(mData.get(position).getCrop_code(), mData.get(position).getPlot_location(),mcontext.getResources().getColor(R.color.colorGrey7),mcontext.getResources().getColor(R.color.colorTab2),holder.tableLayout);
 
     }
@@ -90,19 +90,19 @@ public class PlotListAdapter extends RecyclerView.Adapter<PlotListAdapter.MyView
     private void createRow(String leftField, String rightField, int textColor, int backgroundColor, TableLayout tableLayout) {
 
         // Width 0 with weight 1 on each cell splits the row evenly between the two cells.
-        TableRow.LayoutParams layoutParams1 = new TableRow.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
+        TableRow.LayoutParams cellParams = new TableRow.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
         // These margins and the paddings below are raw pixels, so their on-screen size changes
         // with screen density.
-        layoutParams1.setMargins(3, 20, 3, 20);
+        cellParams.setMargins(3, 20, 3, 20);
        TableRow tableRow       = new TableRow(mcontext);
 
-        TableRow.LayoutParams layoutParams2 = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT, 3.0f);
-        tableRow.setLayoutParams(layoutParams2);
+        TableRow.LayoutParams rowParams = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT, 3.0f);
+        tableRow.setLayoutParams(rowParams);
         tableRow.setBackgroundColor(backgroundColor);
        TextView attributeName  = new TextView(mcontext);
 
         attributeName.setSingleLine(false);
-        attributeName.setLayoutParams(layoutParams1);
+        attributeName.setLayoutParams(cellParams);
         attributeName.setGravity(Gravity.CENTER);
         attributeName.setTextColor(textColor);
         // getDimension already returns pixels, so COMPLEX_UNIT_PX applies the size without scaling
@@ -116,7 +116,7 @@ public class PlotListAdapter extends RecyclerView.Adapter<PlotListAdapter.MyView
 
        TextView attributeValue = new TextView(mcontext);
         attributeValue.setSingleLine(false);
-        attributeValue.setLayoutParams(layoutParams1);
+        attributeValue.setLayoutParams(cellParams);
         attributeValue.setGravity(Gravity.CENTER);
         attributeValue.setTextColor(textColor);
         attributeValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, mcontext.getResources().getDimension(R.dimen.text_size_12));

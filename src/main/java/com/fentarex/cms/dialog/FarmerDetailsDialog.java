@@ -22,17 +22,17 @@ public class FarmerDetailsDialog {
 
 
     /**
-     * Each value is shown as given; no argument is checked or trimmed. _FIELD_12 and _FIELD_30 are
+     * Each value is shown as given; no argument is checked or trimmed. tonnage and bCartVehicleNo are
      * accepted but never shown.
      */
-    public void showDialog(Activity activity, String _DISTRICT_NAME,String _FARMER_NAME,
-                           String _FARMER_CODE,String _CROP_NAME,String _ZONE_NAME,String _RO_NAME, String _RA_NAME,
-                           String _FA_NAME, String _MANAGER_NAME,String _LOT_SEQNO,String _FIELD_11,String _FIELD_12,
-                           String _FIELD_13,String _FIELD_14,
-                           String _FIELD_15, String _FIELD_16,String _FIELD_17,String _FIELD_18,
-                           String _FIELD_19,String _FIELD_20,String _FIELD_21,String _FIELD_22,
-                           String _FIELD_23,String _FIELD_24,String _FIELD_25, String _FIELD_26,
-                           String _FIELD_27,String _FIELD_28,String _FIELD_29,String _FIELD_30,String _FIELD_31,
+    public void showDialog(Activity activity, String plantationPlotNo,String plotOwner,
+                           String plotOwnerCode,String farmerVillage,String circle,String nearestDistance, String aadharNo,
+                           String farmerCode, String farmerName,String bankName,String bankAccountNo,String tonnage,
+                           String vehicleType,String harvesterSubCode,
+                           String harvesterSubName, String harvesterMainCode,String harvesterMainName,String transporterSubCode,
+                           String transporterSubName,String transporterMainCode,String transporterMainName,String bookedVehicleType,
+                           String vehicleNo,String trollyNo1,String trollyNo2, String bCartSubCode,
+                           String bCartSubName,String bCartMainCode,String bCartMainName,String bCartVehicleNo,String driverMobileNo,
                            ItemClickListener itemClickListener){
         // A new Dialog and binding are built on every call, so the fields keep only the most
         // recent dialog and listener.
@@ -50,37 +50,37 @@ public class FarmerDetailsDialog {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // String concatenation turns a null argument into the literal text "null" instead of
         // throwing.
-        dailogUserDupBinding.tv1.setText(""+_DISTRICT_NAME);
-        dailogUserDupBinding.tv2.setText(""+_FARMER_NAME);
-        dailogUserDupBinding.tv3.setText(""+_FARMER_CODE);
-        dailogUserDupBinding.tv4.setText(""+_CROP_NAME);
-        dailogUserDupBinding.tv5.setText(""+_ZONE_NAME);
-        dailogUserDupBinding.tv6.setText(""+_RO_NAME);
-        dailogUserDupBinding.tv7.setText(""+_RA_NAME);
-        dailogUserDupBinding.tv8.setText(""+_FA_NAME);
-        dailogUserDupBinding.tv9.setText(""+_MANAGER_NAME);
-        dailogUserDupBinding.tv10.setText(""+_LOT_SEQNO);
-        dailogUserDupBinding.tv11.setText(""+_FIELD_11);
-        dailogUserDupBinding.tv12.setText(""+_FIELD_13);
-        dailogUserDupBinding.tv13.setText(""+_FIELD_14);
-        dailogUserDupBinding.tv14.setText(""+_FIELD_15);
-        dailogUserDupBinding.tv15.setText(""+_FIELD_16);
-        dailogUserDupBinding.tv16.setText(""+_FIELD_17);
-        dailogUserDupBinding.tv17.setText(""+_FIELD_18);
-        dailogUserDupBinding.tv18.setText(""+_FIELD_19);
-        dailogUserDupBinding.tv19.setText(""+_FIELD_20);
-        dailogUserDupBinding.tv20.setText(""+_FIELD_21);
-        dailogUserDupBinding.tv21.setText(""+_FIELD_22);
-        // The slots are not filled in parameter order: tv22 to tv25 take fields 26 to 29, and tv26
-        // to tv28 take fields 23 to 25. Keep this mapping in step with the layout labels.
-        dailogUserDupBinding.tv22.setText(""+_FIELD_26);
-        dailogUserDupBinding.tv23.setText(""+_FIELD_27);
-        dailogUserDupBinding.tv24.setText(""+_FIELD_28);
-        dailogUserDupBinding.tv25.setText(""+_FIELD_29);
-        dailogUserDupBinding.tv26.setText(""+_FIELD_23);
-        dailogUserDupBinding.tv27.setText(""+_FIELD_24);
-        dailogUserDupBinding.tv28.setText(""+_FIELD_25);
-        dailogUserDupBinding.tv29.setText(""+_FIELD_31);
+        dailogUserDupBinding.tv1.setText(""+plantationPlotNo);
+        dailogUserDupBinding.tv2.setText(""+plotOwner);
+        dailogUserDupBinding.tv3.setText(""+plotOwnerCode);
+        dailogUserDupBinding.tv4.setText(""+farmerVillage);
+        dailogUserDupBinding.tv5.setText(""+circle);
+        dailogUserDupBinding.tv6.setText(""+nearestDistance);
+        dailogUserDupBinding.tv7.setText(""+aadharNo);
+        dailogUserDupBinding.tv8.setText(""+farmerCode);
+        dailogUserDupBinding.tv9.setText(""+farmerName);
+        dailogUserDupBinding.tv10.setText(""+bankName);
+        dailogUserDupBinding.tv11.setText(""+bankAccountNo);
+        dailogUserDupBinding.tv12.setText(""+vehicleType);
+        dailogUserDupBinding.tv13.setText(""+harvesterSubCode);
+        dailogUserDupBinding.tv14.setText(""+harvesterSubName);
+        dailogUserDupBinding.tv15.setText(""+harvesterMainCode);
+        dailogUserDupBinding.tv16.setText(""+harvesterMainName);
+        dailogUserDupBinding.tv17.setText(""+transporterSubCode);
+        dailogUserDupBinding.tv18.setText(""+transporterSubName);
+        dailogUserDupBinding.tv19.setText(""+transporterMainCode);
+        dailogUserDupBinding.tv20.setText(""+transporterMainName);
+        dailogUserDupBinding.tv21.setText(""+bookedVehicleType);
+        // The slots follow the layout labels, not the parameter order: tv22 to tv25 hold the B cart
+        // fields and tv26 to tv28 the vehicle and trolly numbers.
+        dailogUserDupBinding.tv22.setText(""+bCartSubCode);
+        dailogUserDupBinding.tv23.setText(""+bCartSubName);
+        dailogUserDupBinding.tv24.setText(""+bCartMainCode);
+        dailogUserDupBinding.tv25.setText(""+bCartMainName);
+        dailogUserDupBinding.tv26.setText(""+vehicleNo);
+        dailogUserDupBinding.tv27.setText(""+trollyNo1);
+        dailogUserDupBinding.tv28.setText(""+trollyNo2);
+        dailogUserDupBinding.tv29.setText(""+driverMobileNo);
 
         dailogUserDupBinding.btnEdit.setOnClickListener(v -> {
             dialog.dismiss();

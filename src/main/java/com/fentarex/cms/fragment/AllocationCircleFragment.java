@@ -105,7 +105,7 @@ public class AllocationCircleFragment extends Fragment implements ItemClickListe
         createBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                attemptLogin();
+                attemptAllocation();
             }
         });
         ib_get_allocated_circles.setOnClickListener(new View.OnClickListener() {
@@ -134,7 +134,7 @@ public class AllocationCircleFragment extends Fragment implements ItemClickListe
             public void onClick(View view) {
                 // The current circleList reference is passed at click time. If it is opened before
                 // getCircleList returns, it shows the empty initial list.
-                openCountryPopUp(mContext, circleEditText, circleList, "circle_list", "Select Circle");
+                openCirclePopUp(mContext, circleEditText, circleList, "circle_list", "Select Circle");
             }
         });
     }
@@ -154,7 +154,7 @@ public class AllocationCircleFragment extends Fragment implements ItemClickListe
      * Validates in order: mobile present, mobile of length 10, circle chosen. Then it submits the
      * allocation. Only the first failing rule is reported.
      */
-    private void attemptLogin() {
+    private void attemptAllocation() {
         Util_ParseJson.hideKeyboard((Activity) mContext);
         String circleName = circleEditText.getText().toString();
         String mobile = mobileNoEditText.getText().toString();
@@ -195,8 +195,8 @@ public class AllocationCircleFragment extends Fragment implements ItemClickListe
     }
 
 
-    public void openCountryPopUp(Context context, EditText editTextCountry,
-                                 ArrayList<Circle> countryList, String servicetype, String title) {
+    public void openCirclePopUp(Context context, EditText editText,
+                                 ArrayList<Circle> circleArrayList, String servicetype, String title) {
         View layout = LayoutInflater.from(context).inflate(R.layout.search_from_list_circle, null, false);
         final android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(context, R.style.AlertDialogTheme);
         builder.setView(layout);
@@ -214,14 +214,14 @@ public class AllocationCircleFragment extends Fragment implements ItemClickListe
             }
         });
 
-        final CircleSearchListAdapter apartmentsListAdapter = new CircleSearchListAdapter(context,
-                countryList, alertDialog, editTextCountry, servicetype, this);
+        final CircleSearchListAdapter circleSearchListAdapter = new CircleSearchListAdapter(context,
+                circleArrayList, alertDialog, editText, servicetype, this);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context);
         RecyclerView.ItemDecoration itemDecoration = new DividerItemDecoration(mRecyclerView.getContext(), DividerItemDecoration.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setNestedScrollingEnabled(true);
         mRecyclerView.addItemDecoration(itemDecoration);
-        mRecyclerView.setAdapter(apartmentsListAdapter);
+        mRecyclerView.setAdapter(circleSearchListAdapter);
         alertDialog.show();
         // getButton is used only after show(), since the buttons are set up when the dialog is
         // created. Both are hidden so only the list is used.

@@ -65,9 +65,9 @@ public class AllocationVillageFragment extends Fragment implements ItemClickList
     private TextView allocatedTextView;
     private ProgressBar pb_loader;
 
-    private VillageListResp allotedListResp;
-    private AllotedListResp allotedListResp1;
-    private AllotedCircleListResp circleList1;
+    private VillageListResp circleVillageListResp;
+    private AllotedListResp allotedListResp;
+    private AllotedCircleListResp allotedCircleListResp;
 
     private String selectedCircle, selectedVillage;
     private VillageListAdapter _village_listAdapter;
@@ -101,21 +101,21 @@ public class AllocationVillageFragment extends Fragment implements ItemClickList
         createBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                attemptLogin();
+                attemptAllocation();
             }
         });
 
         circleEditText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openCountryPopUp(mContext, circleEditText, (ArrayList<Circle>) circleList1.getCircleList(), "circle", "Select Circle");
+                openCirclePopUp(mContext, circleEditText, (ArrayList<Circle>) allotedCircleListResp.getCircleList(), "circle", "Select Circle");
             }
         });
 
         villageEditText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openVehicleTypePopUp(mContext, villageEditText, (ArrayList<AllotedVillage>) allotedListResp.getAllotedVillages(), "village", "Select Village");
+                openVillagePopUp(mContext, villageEditText, (ArrayList<AllotedVillage>) circleVillageListResp.getAllotedVillages(), "village", "Select Village");
             }
         });
 
@@ -147,7 +147,7 @@ public class AllocationVillageFragment extends Fragment implements ItemClickList
      * Validates in a fixed order (number, its length, circle, village) and shows only the first
      * failure. Only on all passing and being online does it submit.
      */
-    private void attemptLogin() {
+    private void attemptAllocation() {
         Util_ParseJson.hideKeyboard((Activity) mContext);
         String mobileNo = mobileNoEditText.getText().toString();
         String circleName = circleEditText.getText().toString();
@@ -188,16 +188,16 @@ public class AllocationVillageFragment extends Fragment implements ItemClickList
      * Shows the circle list in a dialog. The adapter gets the dialog, the target field and this
      * fragment, so a pick can fill the field and reach onItemClicked.
      */
-    public void openCountryPopUp(Context context, EditText textTitle, ArrayList<Circle> circleArrayList, String name, String title) {
+    public void openCirclePopUp(Context context, EditText editText, ArrayList<Circle> circleArrayList, String name, String title) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View subView = inflater.inflate(R.layout.search_from_list_circle, null);
 
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(context, R.style.AlertDialogTheme);
-        alertDialog.setView(subView);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AlertDialogTheme);
+        builder.setView(subView);
         // Not cancelable, so back and outside taps do nothing. The close icon is the one way out
         // shown here.
-        alertDialog.setCancelable(false);
-        AlertDialog alertDialog1 = alertDialog.create();
+        builder.setCancelable(false);
+        AlertDialog alertDialog = builder.create();
 
         RecyclerView recyclerView = subView.findViewById(R.id.recyclerView);
         TextView titleTextView = subView.findViewById(R.id.titleTextView);
@@ -206,11 +206,11 @@ public class AllocationVillageFragment extends Fragment implements ItemClickList
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alertDialog1.dismiss();
+                alertDialog.dismiss();
             }
         });
 
-        CircleSearchListAdapter adapter = new CircleSearchListAdapter(context, circleArrayList, alertDialog1, textTitle, name, this);
+        CircleSearchListAdapter adapter = new CircleSearchListAdapter(context, circleArrayList, alertDialog, editText, name, this);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         DividerItemDecoration horizontalDecoration = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
@@ -219,24 +219,24 @@ public class AllocationVillageFragment extends Fragment implements ItemClickList
         recyclerView.addItemDecoration(horizontalDecoration);
 
         recyclerView.setAdapter(adapter);
-        alertDialog1.show();
+        alertDialog.show();
         // Called after show() because the dialog's buttons are only there once it is shown. No
         // buttons are set, so hiding them leaves just the list.
-        alertDialog1.getButton(DialogInterface.BUTTON_POSITIVE).setVisibility(View.GONE);
-        alertDialog1.getButton(DialogInterface.BUTTON_NEGATIVE).setVisibility(View.GONE);
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setVisibility(View.GONE);
+        alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setVisibility(View.GONE);
     }
 
     /**
-     * Same dialog as openCountryPopUp, filled with villages and tagged with the name passed in.
+     * Same dialog as openCirclePopUp, filled with villages and tagged with the name passed in.
      */
-    public void openVehicleTypePopUp(Context context, EditText textTitle, ArrayList<AllotedVillage> circleArrayList, String name, String title) {
+    public void openVillagePopUp(Context context, EditText editText, ArrayList<AllotedVillage> villageArrayList, String name, String title) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View subView = inflater.inflate(R.layout.search_from_list_circle, null);
 
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(context, R.style.AlertDialogTheme);
-        alertDialog.setView(subView);
-        alertDialog.setCancelable(false);
-        AlertDialog alertDialog1 = alertDialog.create();
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AlertDialogTheme);
+        builder.setView(subView);
+        builder.setCancelable(false);
+        AlertDialog alertDialog = builder.create();
 
         RecyclerView recyclerView = subView.findViewById(R.id.recyclerView);
         TextView titleTextView = subView.findViewById(R.id.titleTextView);
@@ -245,11 +245,11 @@ public class AllocationVillageFragment extends Fragment implements ItemClickList
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alertDialog1.dismiss();
+                alertDialog.dismiss();
             }
         });
 
-        VillageSearchListAdapter adapter = new VillageSearchListAdapter(context, circleArrayList, alertDialog1, textTitle, name, this);
+        VillageSearchListAdapter adapter = new VillageSearchListAdapter(context, villageArrayList, alertDialog, editText, name, this);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         DividerItemDecoration horizontalDecoration = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
@@ -257,9 +257,9 @@ public class AllocationVillageFragment extends Fragment implements ItemClickList
         recyclerView.setNestedScrollingEnabled(true);
         recyclerView.addItemDecoration(horizontalDecoration);
         recyclerView.setAdapter(adapter);
-        alertDialog1.show();
-        alertDialog1.getButton(DialogInterface.BUTTON_POSITIVE).setVisibility(View.GONE);
-        alertDialog1.getButton(DialogInterface.BUTTON_NEGATIVE).setVisibility(View.GONE);
+        alertDialog.show();
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setVisibility(View.GONE);
+        alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setVisibility(View.GONE);
     }
 
 
@@ -271,13 +271,13 @@ public class AllocationVillageFragment extends Fragment implements ItemClickList
     @Override
     public void onItemClicked(Object object, String name) {
         if (name.equalsIgnoreCase("village")) {
-            AllotedVillage point = (AllotedVillage) object;
+            AllotedVillage village = (AllotedVillage) object;
             // Stores the code, not the shown text. The submit call sends this code, while
-            // attemptLogin only checks that villageEditText is non-empty.
-            selectedVillage = point.getVillageCode();
+            // attemptAllocation only checks that villageEditText is non-empty.
+            selectedVillage = village.getVillageCode();
         } else {
-            Circle point = (Circle) object;
-            selectedCircle = point.getCircleCode();
+            Circle circle = (Circle) object;
+            selectedCircle = circle.getCircleCode();
             // A village picked before belongs to the earlier circle, so it is dropped.
             selectedVillage = "0";
             villageEditText.setText("");
@@ -314,7 +314,7 @@ public class AllocationVillageFragment extends Fragment implements ItemClickList
                             // This response is the list the village popup shows. It is replaced
                             // only on flag 1, so a failed load disables the village field rather
                             // than offer the previous circle's villages.
-                            allotedListResp = response.body();
+                            circleVillageListResp = response.body();
                             villageEditText.setEnabled(true);
                         } else {
                             villageEditText.setEnabled(false);
@@ -366,10 +366,10 @@ public class AllocationVillageFragment extends Fragment implements ItemClickList
                         // Stored before the flag is checked, so the circle popup reads this
                         // response even when flag is 0. Only flag 1 enables the circle field, and
                         // other flag values do nothing.
-                        circleList1 = response.body();
-                        if (circleList1.getFlag() == 0) {
-                            Util.showDialog(circleList1.getMsg(), mContext);
-                        } else if (circleList1.getFlag() == 1) {
+                        allotedCircleListResp = response.body();
+                        if (allotedCircleListResp.getFlag() == 0) {
+                            Util.showDialog(allotedCircleListResp.getMsg(), mContext);
+                        } else if (allotedCircleListResp.getFlag() == 1) {
                             circleEditText.setEnabled(true);
                         }
                     }
@@ -411,25 +411,25 @@ public class AllocationVillageFragment extends Fragment implements ItemClickList
                 progressBar_Loading.setVisibility(View.GONE);
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
-                        allotedListResp1 = response.body();
+                        allotedListResp = response.body();
                         // Rows of an earlier number are cleared; only a non-empty list shows rows.
                         allocatedTextView.setVisibility(View.GONE);
                         recyclerView.setAdapter(null);
-                        if (allotedListResp1.getFlag() == 1) {
-                            if (allotedListResp1.getAllotedVillages().size() > 0) {
+                        if (allotedListResp.getFlag() == 1) {
+                            if (allotedListResp.getAllotedVillages().size() > 0) {
                                 allocatedTextView.setVisibility(View.VISIBLE);
 
                                 // The cast assumes getAllotedVillages() returns an ArrayList. The
                                 // same holds for both popup lists.
-                                _village_listAdapter = new VillageListAdapter(mContext, (ArrayList<AllotedVillage>) allotedListResp1.getAllotedVillages());
+                                _village_listAdapter = new VillageListAdapter(mContext, (ArrayList<AllotedVillage>) allotedListResp.getAllotedVillages());
                                 recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
                                 if (recyclerView.getItemDecorationCount() == 0) {
                                     recyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
                                 }
                                 recyclerView.setAdapter(_village_listAdapter);
                             }
-                        } else if (allotedListResp1.getFlag() == 0) {
-                            ((HomeActivity) mContext).showToast(allotedListResp1.getMsg());
+                        } else if (allotedListResp.getFlag() == 0) {
+                            ((HomeActivity) mContext).showToast(allotedListResp.getMsg());
                         }
                     }
                 } else {

@@ -43,7 +43,7 @@ public class ApprovedListFragment extends Fragment {
     private TextView noRecords;
     private View progressBar_Loading;
     private SwipeRefreshLayout swipeRefresh;
-    private ZoneMgrAdapter htAdapter;
+    private ZoneMgrAdapter zoneMgrAdapter;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -109,12 +109,12 @@ public class ApprovedListFragment extends Fragment {
     private void getZoneDataList() {
         // The base URL is read on every call, so the plant selected at request time decides the
         // server. The stored mobile number is the only argument.
-        Call<ZoneMgrAppovredListResp> getMyOrderList = RetrofitClient.getClient(new ApiUtils().getSelectedPlantBaseUrl()).
+        Call<ZoneMgrAppovredListResp> call = RetrofitClient.getClient(new ApiUtils().getSelectedPlantBaseUrl()).
                 create(UserServices.class).getZoneAppovredData(AppPref.getInstance().getModelInstance().getMobile());
         progressBar_Loading.setVisibility(View.VISIBLE);
         // Draws the loader above the list within the shared parent.
         progressBar_Loading.bringToFront();
-        getMyOrderList.enqueue(new Callback<ZoneMgrAppovredListResp>() {
+        call.enqueue(new Callback<ZoneMgrAppovredListResp>() {
             @Override
             public void onResponse(Call<ZoneMgrAppovredListResp> call, Response<ZoneMgrAppovredListResp> response) {
                 // An answer that arrives after the screen has left its activity is dropped.
@@ -134,9 +134,9 @@ public class ApprovedListFragment extends Fragment {
                             noRecords.setVisibility(View.GONE);
                             // A new adapter replaces the previous one on each refresh. The false
                             // argument is passed to ZoneMgrAdapter as it stands.
-                            htAdapter = new ZoneMgrAdapter(resp.getListForApproval(), mContext, false);
+                            zoneMgrAdapter = new ZoneMgrAdapter(resp.getListForApproval(), mContext, false);
                             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-                            recyclerView.setAdapter(htAdapter);
+                            recyclerView.setAdapter(zoneMgrAdapter);
                         } else if (resp.getFlag() == 0) {
                             recyclerView.setAdapter(null);
                             noRecords.setVisibility(View.VISIBLE);

@@ -126,7 +126,7 @@ public class CaneFragment extends Fragment implements View.OnClickListener,ItemC
     private EditText farmerCodeEditText;
     private EditText farmerVillageEditText;
 
-    private EditText farmerEditText;
+    private EditText aadharEditText;
     private EditText circleEditText;
     private ImageButton ib_get_farmer_code;
     private Button createBtn;
@@ -156,8 +156,8 @@ public class CaneFragment extends Fragment implements View.OnClickListener,ItemC
          progressBar_Loading=view.findViewById(R.id.progressBar_Loading);
          sv_mainlayout=view.findViewById(R.id.sv_mainlayout);
          currentSeasonEditText=(TextView)view. findViewById(R.id.currentSeasonEditText);
-        // farmerEditText is bound to the Aadhar input. Its text is what the farmer lookup sends.
-        farmerEditText=(EditText)view. findViewById(R.id.aadharEditText);  farmerVillageEditText=(EditText)view. findViewById(R.id.farmerVillageEditText);
+        // The Aadhar input's text is what the farmer lookup sends.
+        aadharEditText=(EditText)view. findViewById(R.id.aadharEditText);  farmerVillageEditText=(EditText)view. findViewById(R.id.farmerVillageEditText);
         circleEditText=(EditText)view. findViewById(R.id.circleEditText);
         canePlotEditText=(EditText)view. findViewById(R.id.canePlotEditText);
 
@@ -203,7 +203,7 @@ public class CaneFragment extends Fragment implements View.OnClickListener,ItemC
         ib_get_farmer_code.setOnClickListener(this);
         createBtn.setOnClickListener(this);
 
-        farmerEditText.addTextChangedListener(new TextWatcher() {
+        aadharEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -258,7 +258,7 @@ public class CaneFragment extends Fragment implements View.OnClickListener,ItemC
         TextView titleTextView = (TextView) popupView.findViewById(R.id.titleTextView);
 
         // The title shows the Aadhar number as typed, not the farmer name.
-        titleTextView.setText("Plantation details of "+farmerEditText.getText().toString());
+        titleTextView.setText("Plantation details of "+aadharEditText.getText().toString());
 
         ImageView close = popupView.findViewById(R.id.close);
         close.setOnClickListener(new View.OnClickListener() {
@@ -401,9 +401,9 @@ public class CaneFragment extends Fragment implements View.OnClickListener,ItemC
                         c.set(year, month, dayOfMonth);
                         // The pattern gives a two-digit day, an abbreviated month name and a
                         // four-digit year. Locale.US keeps the month name in English whatever the
-                        // device language is. This text is sent to the server as-is in arg5.
-                        SimpleDateFormat format2 = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
-                        String date = format2.format(c.getTime());
+                        // device language is. This text is sent to the server as-is as plantationDate.
+                        SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
+                        String date = dateFormat.format(c.getTime());
                         datePlantationEditText.setText(date);
                     }
                 }, y, m, d);
@@ -416,7 +416,7 @@ public class CaneFragment extends Fragment implements View.OnClickListener,ItemC
                 break;
             case R.id.ib_get_farmer_code:
                 Util_ParseJson.hideKeyboard((Activity) mContext);
-                String aadhar=farmerEditText.getText().toString();
+                String aadhar=aadharEditText.getText().toString();
                 // Only emptiness and a length of exactly 12 are checked. The text is sent as
                 // typed.
                 if(aadhar.isEmpty()){
@@ -461,8 +461,8 @@ public class CaneFragment extends Fragment implements View.OnClickListener,ItemC
          String varietyword=varietyEditText.getText().toString();
         String plantationDate=datePlantationEditText.getText().toString();
          String soilTypeword=soilTypeEditText.getText().toString();
-         String irrigationTypeIdWord=irrigationEditText.getText().toString();
-         String  plantationToctId=plantationTypeEditText.getText().toString();
+         String irrigationWord=irrigationEditText.getText().toString();
+         String  plantationTypeWord=plantationTypeEditText.getText().toString();
          String plantationByWord= plantationByEditText.getText().toString();
          String groupWord=groupEditText.getText().toString();
 
@@ -510,11 +510,11 @@ public class CaneFragment extends Fragment implements View.OnClickListener,ItemC
             ((HomeActivity)mContext).showToast("Enter Soil");
             return;
         }
-        else if (irrigationTypeIdWord != null &&irrigationTypeIdWord.isEmpty()) {
+        else if (irrigationWord != null &&irrigationWord.isEmpty()) {
             ((HomeActivity)mContext).showToast("Enter Irrigation Type");
             return;
         }
-        else if (plantationToctId != null && plantationToctId.isEmpty()) {
+        else if (plantationTypeWord != null && plantationTypeWord.isEmpty()) {
             ((HomeActivity)mContext).showToast("Enter Plantation Type");
             return;
         }
@@ -571,10 +571,10 @@ public class CaneFragment extends Fragment implements View.OnClickListener,ItemC
 
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
-        DividerItemDecoration e = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setNestedScrollingEnabled(true);
-        recyclerView.addItemDecoration(e);
+        recyclerView.addItemDecoration(dividerItemDecoration);
         recyclerView.setAdapter(adapter);
 
         alertDialog.show();
@@ -612,10 +612,10 @@ public class CaneFragment extends Fragment implements View.OnClickListener,ItemC
 
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
-        DividerItemDecoration e = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setNestedScrollingEnabled(true);
-        recyclerView.addItemDecoration(e);
+        recyclerView.addItemDecoration(dividerItemDecoration);
         recyclerView.setAdapter(adapter);
 
         alertDialog.show();
@@ -650,10 +650,10 @@ public class CaneFragment extends Fragment implements View.OnClickListener,ItemC
 
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
-        DividerItemDecoration e = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setNestedScrollingEnabled(true);
-        recyclerView.addItemDecoration(e);
+        recyclerView.addItemDecoration(dividerItemDecoration);
         recyclerView.setAdapter(adapter);
 
         alertDialog.show();
@@ -687,10 +687,10 @@ public class CaneFragment extends Fragment implements View.OnClickListener,ItemC
 
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
-        DividerItemDecoration e = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setNestedScrollingEnabled(true);
-        recyclerView.addItemDecoration(e);
+        recyclerView.addItemDecoration(dividerItemDecoration);
         recyclerView.setAdapter(adapter);
 
         alertDialog.show();
@@ -725,10 +725,10 @@ public class CaneFragment extends Fragment implements View.OnClickListener,ItemC
 
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
-        DividerItemDecoration e = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setNestedScrollingEnabled(true);
-        recyclerView.addItemDecoration(e);
+        recyclerView.addItemDecoration(dividerItemDecoration);
         recyclerView.setAdapter(adapter);
 
         alertDialog.show();
@@ -762,10 +762,10 @@ public class CaneFragment extends Fragment implements View.OnClickListener,ItemC
 
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
-        DividerItemDecoration e = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setNestedScrollingEnabled(true);
-        recyclerView.addItemDecoration(e);
+        recyclerView.addItemDecoration(dividerItemDecoration);
         recyclerView.setAdapter(adapter);
 
         alertDialog.show();
@@ -800,10 +800,10 @@ public class CaneFragment extends Fragment implements View.OnClickListener,ItemC
 
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
-        DividerItemDecoration e = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setNestedScrollingEnabled(true);
-        recyclerView.addItemDecoration(e);
+        recyclerView.addItemDecoration(dividerItemDecoration);
         recyclerView.setAdapter(adapter);
 
         alertDialog.show();
@@ -838,10 +838,10 @@ public class CaneFragment extends Fragment implements View.OnClickListener,ItemC
 
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
-        DividerItemDecoration e = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setNestedScrollingEnabled(true);
-        recyclerView.addItemDecoration(e);
+        recyclerView.addItemDecoration(dividerItemDecoration);
         recyclerView.setAdapter(adapter);
 
         alertDialog.show();
@@ -876,10 +876,10 @@ public class CaneFragment extends Fragment implements View.OnClickListener,ItemC
 
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
-        DividerItemDecoration e = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setNestedScrollingEnabled(true);
-        recyclerView.addItemDecoration(e);
+        recyclerView.addItemDecoration(dividerItemDecoration);
         recyclerView.setAdapter(adapter);
 
         alertDialog.show();
@@ -898,40 +898,40 @@ public class CaneFragment extends Fragment implements View.OnClickListener,ItemC
 
         switch (type) {
             case "plotLoc":
-                PlotLocation myObject = (PlotLocation) object;
-                selectedPLot = myObject.getLocationCode();
+                PlotLocation plotLocation = (PlotLocation) object;
+                selectedPLot = plotLocation.getLocationCode();
                 break;
             case "canePlot":
-                AllotedVillage myObject11 = (AllotedVillage) object;
-                selectedVillage = myObject11.getVillageCode();
+                AllotedVillage allotedVillage = (AllotedVillage) object;
+                selectedVillage = allotedVillage.getVillageCode();
                 // This is the only choice that fills another field. Picking a cane plot village
                 // copies that village's nearest distance into the form, and that text is later
                 // sent as the last argument.
-                nearestDistanceEditText.setText(myObject11.getNearestDistance());
+                nearestDistanceEditText.setText(allotedVillage.getNearestDistance());
                 break;
             case "crop":
 
-                CropType myObject1 = (CropType) object;
-                selectedCrop = myObject1.getCropCode();
+                CropType cropType = (CropType) object;
+                selectedCrop = cropType.getCropCode();
                 break;
             case "variety":
 
-                CaneVeriety myObject2 = (CaneVeriety) object;
-                selectedVariety = myObject2.getVerietyCode();
+                CaneVeriety caneVeriety = (CaneVeriety) object;
+                selectedVariety = caneVeriety.getVerietyCode();
                 break;
             case "soil":
-                SoilType myObject4 = (SoilType) object;
-                selectedSoil = myObject4.getSoilCode();
+                SoilType soilType = (SoilType) object;
+                selectedSoil = soilType.getSoilCode();
                 break;
             case "irrigation":
 
-                IrrigationType myObject3 = (IrrigationType) object;
-                selectedIrrigation = myObject3.getIrrigationCode();
+                IrrigationType irrigationType = (IrrigationType) object;
+                selectedIrrigation = irrigationType.getIrrigationCode();
                 break;
             case "plantationType":
 
-                PlantationType myObject5 = (PlantationType) object;
-                selectedPlantationType = myObject5.getPlantationCode();
+                PlantationType plantationType = (PlantationType) object;
+                selectedPlantationType = plantationType.getPlantationCode();
                 break;
             case "group":
                 GroupListModel listModel=(GroupListModel)object;
@@ -954,11 +954,11 @@ public class CaneFragment extends Fragment implements View.OnClickListener,ItemC
         Retrofit retrofitClient = RetrofitClient.getClient(api.getSelectedPlantBaseUrl());
         /* To create instance for Retrofit Services */
         UserServices cmsService = retrofitClient.create(UserServices.class);
-        Call<PlotLocationResp> chatList = cmsService.getPlotLocation();
+        Call<PlotLocationResp> call = cmsService.getPlotLocation();
         // Hides the whole form behind the loading view until the response or failure arrives. Both
         // callbacks call showShimmer(false) before doing anything else.
         showShimmer(true);
-        chatList.enqueue(new Callback<PlotLocationResp>() {
+        call.enqueue(new Callback<PlotLocationResp>() {
             @Override
             public void onResponse(Call<PlotLocationResp> call, Response<PlotLocationResp> response) {
 
@@ -1017,9 +1017,9 @@ public class CaneFragment extends Fragment implements View.OnClickListener,ItemC
         Retrofit retrofitClient = RetrofitClient.getClient(api.getSelectedPlantBaseUrl());
         /* To create instance for Retrofit Services */
         UserServices cmsService = retrofitClient.create(UserServices.class);
-        Call<CropTypeResp> chatList = cmsService.getCropTypeList();
+        Call<CropTypeResp> call = cmsService.getCropTypeList();
         showShimmer(true);
-        chatList.enqueue(new Callback<CropTypeResp>() {
+        call.enqueue(new Callback<CropTypeResp>() {
             @Override
             public void onResponse(Call<CropTypeResp> call, Response<CropTypeResp> response) {
 
@@ -1074,9 +1074,9 @@ public class CaneFragment extends Fragment implements View.OnClickListener,ItemC
         Retrofit retrofitClient = RetrofitClient.getClient(api.getSelectedPlantBaseUrl());
         /* To create instance for Retrofit Services */
         UserServices cmsService = retrofitClient.create(UserServices.class);
-        Call<CaneVerietyResp> chatList = cmsService.getVerietyList();
+        Call<CaneVerietyResp> call = cmsService.getVerietyList();
         showShimmer(true);
-        chatList.enqueue(new Callback<CaneVerietyResp>() {
+        call.enqueue(new Callback<CaneVerietyResp>() {
             @Override
             public void onResponse(Call<CaneVerietyResp> call, Response<CaneVerietyResp> response) {
 
@@ -1135,9 +1135,9 @@ public class CaneFragment extends Fragment implements View.OnClickListener,ItemC
         Retrofit retrofitClient = RetrofitClient.getClient(api.getSelectedPlantBaseUrl());
         /* To create instance for Retrofit Services */
         UserServices cmsService = retrofitClient.create(UserServices.class);
-        Call<IrrigationTypeResp> chatList = cmsService.getIrrigationTypeList();
+        Call<IrrigationTypeResp> call = cmsService.getIrrigationTypeList();
         showShimmer(true);
-        chatList.enqueue(new Callback<IrrigationTypeResp>() {
+        call.enqueue(new Callback<IrrigationTypeResp>() {
             @Override
             public void onResponse(Call<IrrigationTypeResp> call, Response<IrrigationTypeResp> response) {
 
@@ -1192,9 +1192,9 @@ public class CaneFragment extends Fragment implements View.OnClickListener,ItemC
         Retrofit retrofitClient = RetrofitClient.getClient(api.getSelectedPlantBaseUrl());
         /* To create instance for Retrofit Services */
         UserServices cmsService = retrofitClient.create(UserServices.class);
-        Call<SoilTypeResp> chatList = cmsService.getSoilTypeList();
+        Call<SoilTypeResp> call = cmsService.getSoilTypeList();
         showShimmer(true);
-        chatList.enqueue(new Callback<SoilTypeResp>() {
+        call.enqueue(new Callback<SoilTypeResp>() {
             @Override
             public void onResponse(Call<SoilTypeResp> call, Response<SoilTypeResp> response) {
 
@@ -1249,9 +1249,9 @@ public class CaneFragment extends Fragment implements View.OnClickListener,ItemC
         Retrofit retrofitClient = RetrofitClient.getClient(api.getSelectedPlantBaseUrl());
         /* To create instance for Retrofit Services */
         UserServices cmsService = retrofitClient.create(UserServices.class);
-        Call<PlantationTypeResp> chatList = cmsService.getPlantationTypeList();
+        Call<PlantationTypeResp> call = cmsService.getPlantationTypeList();
         showShimmer(true);
-        chatList.enqueue(new Callback<PlantationTypeResp>() {
+        call.enqueue(new Callback<PlantationTypeResp>() {
             @Override
             public void onResponse(Call<PlantationTypeResp> call, Response<PlantationTypeResp> response) {
 
@@ -1315,9 +1315,9 @@ public class CaneFragment extends Fragment implements View.OnClickListener,ItemC
         Retrofit retrofitClient = RetrofitClient.getClient(api.getSelectedPlantBaseUrl());
         /* To create instance for Retrofit Services */
         UserServices cmsService = retrofitClient.create(UserServices.class);
-        Call<AllotedListResp> chatList = cmsService.getAllotedVillageList(mobNo);
+        Call<AllotedListResp> call = cmsService.getAllotedVillageList(mobNo);
         showShimmer(true);
-        chatList.enqueue(new Callback<AllotedListResp>() {
+        call.enqueue(new Callback<AllotedListResp>() {
             @Override
             public void onResponse(Call<AllotedListResp> call, Response<AllotedListResp> response) {
 
@@ -1370,27 +1370,27 @@ public class CaneFragment extends Fragment implements View.OnClickListener,ItemC
      */
     private void getPlantationEntryResp() {
 
-        String arg1 = AppPref.getInstance().getModelInstance().getMobile();
-        String arg2 = farmerCodeEditText.getText().toString();
-        String arg3 = formNumberEditText.getText().toString();
-        String arg4 = surveyNumberEditText.getText().toString();
-        String arg5 = datePlantationEditText.getText().toString();
+        String mobile = AppPref.getInstance().getModelInstance().getMobile();
+        String farmerCode = farmerCodeEditText.getText().toString();
+        String formNumber = formNumberEditText.getText().toString();
+        String surveyNumber = surveyNumberEditText.getText().toString();
+        String plantationDate = datePlantationEditText.getText().toString();
         // The codes below are set only in onItemClicked. A field whose picker was never used sends
         // null, except group ("0") and plantation by ("2").
-        String arg6 =selectedIrrigation;
-        String arg7 =selectedCrop;
-        String arg8 =selectedVariety;
-        String arg9 =selectedPlantationType;
-        String arg10 =selectedGroup;
+        String irrigationCode =selectedIrrigation;
+        String cropCode =selectedCrop;
+        String varietyCode =selectedVariety;
+        String plantationTypeCode =selectedPlantationType;
+        String groupCode =selectedGroup;
         // This is the farmer's own village code from the Aadhar lookup, or "0" after a reset. It
-        // is a different value from the cane plot village sent as arg12.
-        String arg11 =selectedVillageCode;
-        String arg12 =selectedVillage;
-        String arg13 =selectedPLot;
-        String arg14 = areaEditText.getText().toString();
-        String arg15 =selectedSoil;
-        String arg16 =selectedPlantationBy;
-        String arg17 = nearestDistanceEditText.getText().toString();
+        // is a different value from the cane plot village sent as canePlotVillageCode.
+        String farmerVillageCode =selectedVillageCode;
+        String canePlotVillageCode =selectedVillage;
+        String plotLocationCode =selectedPLot;
+        String area = areaEditText.getText().toString();
+        String soilCode =selectedSoil;
+        String plantationByCode =selectedPlantationBy;
+        String nearestDistance = nearestDistanceEditText.getText().toString();
 
 
 
@@ -1403,11 +1403,11 @@ public class CaneFragment extends Fragment implements View.OnClickListener,ItemC
         // The seventeen arguments are positional, so their order must match the parameter order of
         // getPlantationEntryResp in UserServices. Swapping two codes would still compile and would
         // send wrong data.
-        Call<CommonResp> chatList = cmsService.getPlantationEntryResp( arg1,arg2,arg3,arg4,arg5,arg6,arg7,arg8,arg9,arg10,arg11,arg12,arg13,arg14,arg15,arg16,arg17);
+        Call<CommonResp> call = cmsService.getPlantationEntryResp( mobile,farmerCode,formNumber,surveyNumber,plantationDate,irrigationCode,cropCode,varietyCode,plantationTypeCode,groupCode,farmerVillageCode,canePlotVillageCode,plotLocationCode,area,soilCode,plantationByCode,nearestDistance);
         // Only the create button is swapped for a spinner here, not the whole form. While the
         // request is pending there is no button to press, so a second submit cannot start.
         showLoading(true);
-        chatList.enqueue(new Callback<CommonResp>() {
+        call.enqueue(new Callback<CommonResp>() {
             @Override
             public void onResponse(Call<CommonResp> call, Response<CommonResp> response) {
 
@@ -1459,9 +1459,9 @@ public class CaneFragment extends Fragment implements View.OnClickListener,ItemC
     private void getFarmerDetailsResp() {
 
 
-        // Despite the name, this is the Aadhar number typed into farmerEditText, already checked
-        // to be 12 characters long. The farmer code itself comes back in the response.
-        String  farmerCode=farmerEditText.getText().toString();
+        // The Aadhar number typed into aadharEditText, already checked to be 12 characters long. The
+        // farmer code itself comes back in the response.
+        String aadhar=aadharEditText.getText().toString();
 
 
         /* To create retrofit object */
@@ -1469,9 +1469,9 @@ public class CaneFragment extends Fragment implements View.OnClickListener,ItemC
         Retrofit retrofitClient = RetrofitClient.getClient(api.getSelectedPlantBaseUrl());
         /* To create instance for Retrofit Services */
         UserServices cmsService = retrofitClient.create(UserServices.class);
-        Call<FarmerDetailsResp> chatList = cmsService.getFarmerDetailsResp( farmerCode);
+        Call<FarmerDetailsResp> call = cmsService.getFarmerDetailsResp(aadhar);
         showShimmer(true);
-        chatList.enqueue(new Callback<FarmerDetailsResp>() {
+        call.enqueue(new Callback<FarmerDetailsResp>() {
             @Override
             public void onResponse(Call<FarmerDetailsResp> call, Response<FarmerDetailsResp> response) {
 
@@ -1511,7 +1511,7 @@ public class CaneFragment extends Fragment implements View.OnClickListener,ItemC
                             Util.showDialog(resp.getMsg(), mContext);
                             // Clearing this field triggers resetFarmer through the text watcher,
                             // so the explicit call below runs it a second time.
-                            farmerEditText.setText("");
+                            aadharEditText.setText("");
                             resetFarmer();
                         }
 

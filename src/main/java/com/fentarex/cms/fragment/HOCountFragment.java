@@ -75,7 +75,7 @@ public class HOCountFragment extends Fragment {
             @Override
             public void onRefresh() {
                 if (Connectivity.isConnected(CMSApp.getInstance())) {
-                    getVillageSurveyList();
+                    getVillageWiseHoList();
                 } else {
                     ((HomeActivity) mContext).showToast("No internet connection available");
                     // The spinner appears as soon as the user pulls, so it is stopped here when
@@ -101,12 +101,12 @@ public class HOCountFragment extends Fragment {
         // The initial load runs once the activity is created. When offline, only a toast appears
         // and nothing is fetched.
         if (Connectivity.isConnected(CMSApp.getInstance())) {
-            getVillageSurveyList();
+            getVillageWiseHoList();
         } else
             ((HomeActivity) mContext).showToast("No internet connection available");
     }
 
-    private void getVillageSurveyList() {
+    private void getVillageWiseHoList() {
         // The base URL is read per call, so the currently selected plant picks the server. The
         // stored mobile number is the only argument.
         Call<VillageWiseHoCountResp> call = RetrofitClient.getClient(new ApiUtils().getSelectedPlantBaseUrl()).

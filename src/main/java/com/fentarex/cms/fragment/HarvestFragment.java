@@ -68,7 +68,7 @@ public class HarvestFragment extends Fragment implements View.OnClickListener, I
 
     private View view;
     private Context mContext;
-    private EditText vehTypeEditText, tonnageEditText, plantationPlotNoEditText, farmerEditText, trollyEditText, mtrollyCodeEditText,
+    private EditText vehTypeEditText, tonnageEditText, plantationPlotNoEditText, aadharEditText, trollyEditText, mtrollyCodeEditText,
             vehNoEditText, dMobileNoEditText, bookedVehTypeEditText, plotOwnerEditText,farmerVillageEditText, circleEditText, nearestDistanceEditText, farmerNameEditText,farmerCodeEditText,
             harvestorSubCodeEditText, transporterSubCodeEditText, bullockSubCodeEditText, plotOwnerCodeEditText, transporterMainCodeEditText, vVehNumEditText,
             harvestorSubNameEditText, transporterSubNameEditText, bMainNameEditText, bSubNameEditText, transporterMainNameEditText,
@@ -141,7 +141,7 @@ public class HarvestFragment extends Fragment implements View.OnClickListener, I
         plotOwnerCodeEditText = (EditText) view.findViewById(R.id.plotOwnerCodeEditText);
         farmerVillageEditText = (EditText) view.findViewById(R.id.farmerVillageEditText);
         circleEditText = (EditText) view.findViewById(R.id.circleEditText);
-        farmerEditText = (EditText) view.findViewById(R.id.aadharEditText);
+        aadharEditText = (EditText) view.findViewById(R.id.aadharEditText);
         nearestDistanceEditText = (EditText) view.findViewById(R.id.nearestDistanceEditText);
         viaDistanceChk = (CheckBox) view.findViewById(R.id.viaDistanceChk);
         sv_mainlayout=(ScrollView)view.findViewById(R.id.sv_mainlayout);
@@ -216,9 +216,8 @@ public class HarvestFragment extends Fragment implements View.OnClickListener, I
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                // onTextChanged also fires for programmatic setText. Every plot lookup result, and
-                // every clear of this field, therefore resets all plot-derived fields and codes to
-                // "0".
+                // onTextChanged also fires for programmatic setText, so typing here, or the clear
+                // after a rejected plot lookup, resets all plot-derived fields and codes to "0".
                 resetPlot();
             }
 
@@ -230,7 +229,7 @@ public class HarvestFragment extends Fragment implements View.OnClickListener, I
 
         // Any Aadhaar change, typed or set by a plot lookup, invalidates the fetched payment
         // details.
-        farmerEditText.addTextChangedListener(new TextWatcher() {
+        aadharEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -327,7 +326,7 @@ public class HarvestFragment extends Fragment implements View.OnClickListener, I
         plotOwnerCodeEditText.setText("");
         // Clearing the Aadhaar field fires its own watcher, so resetFarmer runs as well. One plot
         // edit therefore also wipes farmer name, code and bank details.
-        farmerEditText.setText("");
+        aadharEditText.setText("");
         farmerVillageEditText.setText("");
         circleEditText.setText("");
         nearestDistanceEditText.setText("");
@@ -384,8 +383,7 @@ public class HarvestFragment extends Fragment implements View.OnClickListener, I
         ((AppCompatActivity) mContext).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         if (Connectivity.isConnected(CMSApp.getInstance())) {
-            // This call loads the vehicle type list into vehicleTypeResp.
-            getPlotLocationList();
+            getVehicleTypeList();
         } else {
 
             ((HomeActivity) mContext).showToast("No internet connection available");
@@ -435,14 +433,14 @@ public class HarvestFragment extends Fragment implements View.OnClickListener, I
                 break;
             case R.id.ib_farmer_for_payment:
                 Util_ParseJson.hideKeyboard((Activity) mContext);
-                String farmeerPaymentCode = farmerEditText.getText().toString();
-                if (farmeerPaymentCode.isEmpty()) {
+                String aadhar = aadharEditText.getText().toString();
+                if (aadhar.isEmpty()) {
                     ((HomeActivity) mContext).showToast("Enter Valid Aadhar number");
                 } else {
 
                     // Only the length is checked here. Any 12 characters pass to the server
                     // lookup.
-                    if(farmeerPaymentCode.length() != 12){
+                    if(aadhar.length() != 12){
                         ((HomeActivity) mContext).showToast("Enter Valid 12 Digit Aadhar number");
                     } else {
                         if (Connectivity.isConnected(CMSApp.getInstance())) {
@@ -481,10 +479,10 @@ public class HarvestFragment extends Fragment implements View.OnClickListener, I
 
             case R.id.vehTypeEditText:
                 Util_ParseJson.hideKeyboard((Activity) mContext);
-                // vehicleTypeResp is set only by a successful getPlotLocationList response. The
+                // vehicleTypeResp is set only by a successful getVehicleTypeList response. The
                 // list shown is whatever that call returned; without one, the tap does nothing.
                 if (vehicleTypeResp != null) {
-                    openCountryPopUp(mContext, vehTypeEditText, (ArrayList<VehicleType>) vehicleTypeResp.getVehicleType(), "vehicle", "Vehicle type");
+                    openVehicleTypePopUp(mContext, vehTypeEditText, (ArrayList<VehicleType>) vehicleTypeResp.getVehicleType(), "vehicle", "Vehicle type");
                 }
                 break;
         }
@@ -496,9 +494,9 @@ public class HarvestFragment extends Fragment implements View.OnClickListener, I
         // succeeded and show a dialog.
         if (TextUtils.isEmpty(plantationPlotNoEditText.getText().toString())) {
             ((HomeActivity) mContext).showToast("Enter Plantation Plot Number");
-        } else if (TextUtils.isEmpty(farmerEditText.getText().toString())) {
+        } else if (TextUtils.isEmpty(aadharEditText.getText().toString())) {
             ((HomeActivity) mContext).showToast("Enter Aadhar Number");
-        } else if (!TextUtils.isEmpty(farmerEditText.getText().toString())&&farmerEditText.getText().toString().length()!=12) {
+        } else if (!TextUtils.isEmpty(aadharEditText.getText().toString())&&aadharEditText.getText().toString().length()!=12) {
             ((HomeActivity) mContext).showToast("Enter Valid Aadhar Number");
         }  else if (TextUtils.isEmpty(vehTypeEditText.getText().toString())) {
             ((HomeActivity) mContext).showToast("Select Vehicle Type");
@@ -510,7 +508,7 @@ public class HarvestFragment extends Fragment implements View.OnClickListener, I
                 !selectedVillageCode.equalsIgnoreCase("0") && !TextUtils.isEmpty(plotOwnerEditText.getText().toString()) &&
                 !TextUtils.isEmpty(plotOwnerCodeEditText.getText().toString()) && !TextUtils.isEmpty(farmerVillageEditText.getText().toString()) &&
                 !TextUtils.isEmpty(circleEditText.getText().toString()) && !TextUtils.isEmpty(nearestDistanceEditText.getText().toString()) &&
-                !TextUtils.isEmpty(farmerEditText.getText().toString())) {
+                !TextUtils.isEmpty(aadharEditText.getText().toString())) {
             // Farmer name, bank name and account are filled only by getFarmerPaymentResp and
             // cleared whenever the Aadhaar text changes. Non-empty values mean the lookup
             // succeeded for the current Aadhaar.
@@ -557,19 +555,19 @@ public class HarvestFragment extends Fragment implements View.OnClickListener, I
                     ((HomeActivity) mContext).showToast("No internet connection available");
                 }
             }else{
-                farmerEditText.setError(getString(R.string.error_field_required));
+                aadharEditText.setError(getString(R.string.error_field_required));
                 Util.showDialog("Please enter a valid farmer for payment.", mContext);
                 return;
             }
 
         } else
         {
-            farmerEditText.setError(getString(R.string.error_field_required));
+            aadharEditText.setError(getString(R.string.error_field_required));
             Util.showDialog("Please enter a valid plantation plot no.", mContext);
             return;
         }
     }
-    public void openCountryPopUp(Context context, EditText editText, ArrayList<VehicleType> vehicleTypeResp, String forWhich, String title) {
+    public void openVehicleTypePopUp(Context context, EditText editText, ArrayList<VehicleType> vehicleTypes, String forWhich, String title) {
         View layout = LayoutInflater.from(context).inflate(R.layout.search_from_list_circle, null);
         final AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AlertDialogTheme);
         builder.setView(layout);
@@ -589,7 +587,7 @@ public class HarvestFragment extends Fragment implements View.OnClickListener, I
             }
         });
         VehicleTypeSearchListAdapter searchListAdapter =
-                new VehicleTypeSearchListAdapter(context, vehicleTypeResp, alertDialog, editText, forWhich, this);
+                new VehicleTypeSearchListAdapter(context, vehicleTypes, alertDialog, editText, forWhich, this);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(),
                 LinearLayoutManager.VERTICAL);
@@ -605,7 +603,7 @@ public class HarvestFragment extends Fragment implements View.OnClickListener, I
     }
 
     @Override
-    public void onItemClicked(Object type, String forWhat) {
+    public void onItemClicked(Object item, String forWhat) {
 
         switch (forWhat) {
             case "dialog":
@@ -614,7 +612,7 @@ public class HarvestFragment extends Fragment implements View.OnClickListener, I
                 getHoUploadResp();
                 break;
             case "vehicle":
-                VehicleType vehicleType = (VehicleType) type;
+                VehicleType vehicleType = (VehicleType) item;
                 selectedVehCode = vehicleType.getVehicleTypeCode();
                 // The transporter lookup is keyed on selectedVehCode (see
                 // getTransporterDetailsResp). A new vehicle type therefore always drops the
@@ -661,10 +659,10 @@ public class HarvestFragment extends Fragment implements View.OnClickListener, I
                             break;
                     }
                 } else if (response.body() != null && !response.body().getVillageDistance().isEmpty()) {
-                    VillageDistenceResp generateHoResp = response.body();
+                    VillageDistenceResp resp = response.body();
                     // Only the first entry is read.
-                    nearestDistance = generateHoResp.getVillageDistance().get(0).getNearestDistance();
-                    viaDistance = generateHoResp.getVillageDistance().get(0).getViaDistance();
+                    nearestDistance = resp.getVillageDistance().get(0).getNearestDistance();
+                    viaDistance = resp.getVillageDistance().get(0).getViaDistance();
                     nearestDistanceEditText.setText(nearestDistance);
 
 
@@ -679,7 +677,7 @@ public class HarvestFragment extends Fragment implements View.OnClickListener, I
         });
     }
 
-    private void getPlotLocationList() {
+    private void getVehicleTypeList() {
         Call<VehicleTypeResp> getCall = RetrofitClient.getClient(new ApiUtils().getSelectedPlantBaseUrl()).create(UserServices.class)
                 .getVehicleTypeList();
         showShimmer(true);
@@ -718,7 +716,7 @@ public class HarvestFragment extends Fragment implements View.OnClickListener, I
 
  private void getFarmerPaymentResp() {
     Call<FarmerPaymentResp> getCall = RetrofitClient.getClient(new ApiUtils().getSelectedPlantBaseUrl()).create(UserServices.class)
-            .getFarmerPaymentResp(farmerEditText.getText().toString());
+            .getFarmerPaymentResp(aadharEditText.getText().toString());
     showShimmer(true);
     getCall.enqueue(new Callback<FarmerPaymentResp>() {
         @Override
@@ -737,28 +735,28 @@ public class HarvestFragment extends Fragment implements View.OnClickListener, I
                         break;
                 }
             } else if (response.body() != null) {
-                FarmerPaymentResp generateHoResp = response.body();
+                FarmerPaymentResp resp = response.body();
                 // Flag 1 means found and flag 0 means rejected with a message. Any other flag
                 // changes nothing.
-                if (generateHoResp.getFlag() ==1) {
-                    farmerNameEditText.setText(generateHoResp.getFarmerForPayment().get(0).getFarmerName());
+                if (resp.getFlag() ==1) {
+                    farmerNameEditText.setText(resp.getFarmerForPayment().get(0).getFarmerName());
 
-                    farmerCodeEditText.setText(generateHoResp.getFarmerForPayment().get(0).getFarmerCode());
-                    bankNameEditText.setText(generateHoResp.getFarmerForPayment().get(0).getFarmerBankName());
-                    bankAccEditText.setText(generateHoResp.getFarmerForPayment().get(0).getFarmerAccNumber());
+                    farmerCodeEditText.setText(resp.getFarmerForPayment().get(0).getFarmerCode());
+                    bankNameEditText.setText(resp.getFarmerForPayment().get(0).getFarmerBankName());
+                    bankAccEditText.setText(resp.getFarmerForPayment().get(0).getFarmerAccNumber());
 
-                } else if (generateHoResp.getFlag() == 0) {
+                } else if (resp.getFlag() == 0) {
                     // Clearing the Aadhaar field already triggers resetFarmer through its watcher.
                     // The explicit call below repeats it.
-                    farmerEditText.setText("");
+                    aadharEditText.setText("");
 
                     resetFarmer();
-                    ((HomeActivity) mContext).showToast(generateHoResp.getMsg());
+                    ((HomeActivity) mContext).showToast(resp.getMsg());
                 }
             } else {
                 // Reached only on a successful HTTP status with an empty body.
                 Util.showDialog("No records found for provided payment code",mContext);
-                farmerEditText.setText("");
+                aadharEditText.setText("");
                 resetFarmer();
             }
         }
@@ -793,14 +791,14 @@ public class HarvestFragment extends Fragment implements View.OnClickListener, I
                             break;
                     }
                 } else if (response.body() != null) {
-                    PlantationPlotDetailsResp generateHoResp = response.body();
-                    if (generateHoResp.getFlag() ==1) {
+                    PlantationPlotDetailsResp resp = response.body();
+                    if (resp.getFlag() ==1) {
 
-                        farmerEditText.setText(generateHoResp.getPlantationPlotDetails().get(0).getAadhar_number());
+                        aadharEditText.setText(resp.getPlantationPlotDetails().get(0).getAadhar_number());
 
                         // The payment lookup is chained only when the plot carries an Aadhaar
                         // number. Otherwise the user must enter one and use the payment button.
-                        if (!TextUtils.isEmpty(farmerEditText.getText().toString())) {
+                        if (!TextUtils.isEmpty(aadharEditText.getText().toString())) {
                             if (Connectivity.isConnected(CMSApp.getInstance())) {
                                 getFarmerPaymentResp();
                             } else {
@@ -813,26 +811,26 @@ public class HarvestFragment extends Fragment implements View.OnClickListener, I
                         // This runs after getFarmerPaymentResp has only been queued, so it fills
                         // the farmer code at once. When that lookup succeeds, its response
                         // replaces this value.
-                        farmerCodeEditText.setText(generateHoResp.getPlantationPlotDetails().get(0).getFarmerCode());
-                        plotOwnerCodeEditText.setText(generateHoResp.getPlantationPlotDetails().get(0).getFarmerCode());
-                        plotOwnerEditText.setText(generateHoResp.getPlantationPlotDetails().get(0).getFarmerName());
-                        farmerVillageEditText.setText(generateHoResp.getPlantationPlotDetails().get(0).getVillageName());
-                        circleEditText.setText(generateHoResp.getPlantationPlotDetails().get(0).getCircleName());
+                        farmerCodeEditText.setText(resp.getPlantationPlotDetails().get(0).getFarmerCode());
+                        plotOwnerCodeEditText.setText(resp.getPlantationPlotDetails().get(0).getFarmerCode());
+                        plotOwnerEditText.setText(resp.getPlantationPlotDetails().get(0).getFarmerName());
+                        farmerVillageEditText.setText(resp.getPlantationPlotDetails().get(0).getVillageName());
+                        circleEditText.setText(resp.getPlantationPlotDetails().get(0).getCircleName());
                         // This shows the plot's own nearest distance first. getVillageDistence
                         // below replaces it when it answers, and only that response sets the
                         // nearestDistance and viaDistance fields used by the check box.
-                        nearestDistanceEditText.setText(generateHoResp.getPlantationPlotDetails().get(0).getNearestDistance());
+                        nearestDistanceEditText.setText(resp.getPlantationPlotDetails().get(0).getNearestDistance());
                         // Codes are copied only when non-empty. An empty code leaves the "0" set
                         // by resetPlot, and checkIfEmpty then rejects the form as having no valid
                         // plot.
-                        if (!TextUtils.isEmpty(generateHoResp.getPlantationPlotDetails().get(0).getCircleCode())) {
-                            selectedCircleCode = generateHoResp.getPlantationPlotDetails().get(0).getCircleCode();
+                        if (!TextUtils.isEmpty(resp.getPlantationPlotDetails().get(0).getCircleCode())) {
+                            selectedCircleCode = resp.getPlantationPlotDetails().get(0).getCircleCode();
                         }
-                        if (!TextUtils.isEmpty(generateHoResp.getPlantationPlotDetails().get(0).getVillageCode())) {
-                            selectedVillageCode = generateHoResp.getPlantationPlotDetails().get(0).getVillageCode();
+                        if (!TextUtils.isEmpty(resp.getPlantationPlotDetails().get(0).getVillageCode())) {
+                            selectedVillageCode = resp.getPlantationPlotDetails().get(0).getVillageCode();
                         }
-                        if (!TextUtils.isEmpty(generateHoResp.getPlantationPlotDetails().get(0).getFarmerCode())) {
-                            selectedFarmerCode = generateHoResp.getPlantationPlotDetails().get(0).getFarmerCode();
+                        if (!TextUtils.isEmpty(resp.getPlantationPlotDetails().get(0).getFarmerCode())) {
+                            selectedFarmerCode = resp.getPlantationPlotDetails().get(0).getFarmerCode();
                         }
                         if (Connectivity.isConnected(CMSApp.getInstance())) {
                             getVillageDistence();
@@ -842,12 +840,12 @@ public class HarvestFragment extends Fragment implements View.OnClickListener, I
                         }
 
 
-                    } else if (generateHoResp.getFlag() == 0) {
+                    } else if (resp.getFlag() == 0) {
                         resetPlot();
                         // Clearing the plot number fires its watcher, so resetPlot runs a second
                         // time here.
                         plantationPlotNoEditText.setText("");
-                        Util.showDialog(generateHoResp.getMsg(), mContext);
+                        Util.showDialog(resp.getMsg(), mContext);
                     }
                 }
             }
@@ -882,19 +880,19 @@ public class HarvestFragment extends Fragment implements View.OnClickListener, I
                             break;
                     }
                 } else if (response.body() != null) {
-                    HarvestorDetailsResp generateHoResp = response.body();
-                    if (generateHoResp.getFlag() ==1) {
+                    HarvestorDetailsResp resp = response.body();
+                    if (resp.getFlag() ==1) {
 
-                        harvestorMainNameEditText.setText(generateHoResp.getHarvestorDetails().get(0).getHrMainName());
-                        harvestorSubNameEditText.setText(generateHoResp.getHarvestorDetails().get(0).getHrSubName());
-                        harvestorMainCodeEditText.setText(generateHoResp.getHarvestorDetails().get(0).getHrMainCode());
+                        harvestorMainNameEditText.setText(resp.getHarvestorDetails().get(0).getHrMainName());
+                        harvestorSubNameEditText.setText(resp.getHarvestorDetails().get(0).getHrSubName());
+                        harvestorMainCodeEditText.setText(resp.getHarvestorDetails().get(0).getHrMainCode());
                         // selecteHcode holds the harvester main code. The sub code typed by the
                         // user is sent separately as hrCode.
-                        selecteHcode = generateHoResp.getHarvestorDetails().get(0).getHrMainCode();
+                        selecteHcode = resp.getHarvestorDetails().get(0).getHrMainCode();
 
-                    } else if (generateHoResp.getFlag() == 0) {
+                    } else if (resp.getFlag() == 0) {
 
-                        ((HomeActivity) mContext).showToast(generateHoResp.getMsg());
+                        ((HomeActivity) mContext).showToast(resp.getMsg());
                     }
                 } else {
                     Util.showDialog("No records found for provided harvester sub code",mContext);
@@ -932,27 +930,27 @@ public class HarvestFragment extends Fragment implements View.OnClickListener, I
                             break;
                     }
                 } else if (response.body() != null) {
-                    TransporterDetailsResp generateHoResp = response.body();
-                    if (generateHoResp.getFlag() ==1) {
+                    TransporterDetailsResp resp = response.body();
+                    if (resp.getFlag() ==1) {
                         // With flag 1 but an empty list, nothing is filled. The fields stay as
                         // resetTRanspot left them when the sub code was typed, and selectedTCode
                         // stays "0".
-                        if (generateHoResp.getTransporterDetails().size() > 0) {
-                            transporterMainCodeEditText.setText(generateHoResp.getTransporterDetails().get(0).getTrMainCode());
-                            bookedVehTypeEditText.setText(generateHoResp.getTransporterDetails().get(0).getVehicleTypeName());
-                            vehNoEditText.setText(generateHoResp.getTransporterDetails().get(0).getVehicleNumber());
-                            trollyEditText.setText(generateHoResp.getTransporterDetails().get(0).getTrollyNo1());
-                            mtrollyCodeEditText.setText(generateHoResp.getTransporterDetails().get(0).getTrollyNo2());
-                            transporterMainNameEditText.setText(generateHoResp.getTransporterDetails().get(0).getTrMainName());
-                            transporterSubNameEditText.setText(generateHoResp.getTransporterDetails().get(0).getTrSubName());
-                            selectedBType=generateHoResp.getTransporterDetails().get(0).getVehicleTypeCode();
+                        if (resp.getTransporterDetails().size() > 0) {
+                            transporterMainCodeEditText.setText(resp.getTransporterDetails().get(0).getTrMainCode());
+                            bookedVehTypeEditText.setText(resp.getTransporterDetails().get(0).getVehicleTypeName());
+                            vehNoEditText.setText(resp.getTransporterDetails().get(0).getVehicleNumber());
+                            trollyEditText.setText(resp.getTransporterDetails().get(0).getTrollyNo1());
+                            mtrollyCodeEditText.setText(resp.getTransporterDetails().get(0).getTrollyNo2());
+                            transporterMainNameEditText.setText(resp.getTransporterDetails().get(0).getTrMainName());
+                            transporterSubNameEditText.setText(resp.getTransporterDetails().get(0).getTrSubName());
+                            selectedBType=resp.getTransporterDetails().get(0).getVehicleTypeCode();
                             // selectedTCode holds the transporter main code. The sub code goes
                             // separately as selectedTrCode in the upload.
-                            selectedTCode = generateHoResp.getTransporterDetails().get(0).getTrMainCode();
+                            selectedTCode = resp.getTransporterDetails().get(0).getTrMainCode();
                         }
-                    } else if (generateHoResp.getFlag()== 0) {
+                    } else if (resp.getFlag()== 0) {
 
-                        Util.showDialog(generateHoResp.getMsg(), mContext);
+                        Util.showDialog(resp.getMsg(), mContext);
                         transporterSubCodeEditText.setText("");
                         resetTRanspot();
                     }
@@ -992,19 +990,19 @@ public class HarvestFragment extends Fragment implements View.OnClickListener, I
                             break;
                     }
                 } else if (response.body() != null) {
-                    BcartDetailsResp generateHoResp = response.body();
+                    BcartDetailsResp resp = response.body();
                     // With flag 1 but an empty list, nothing is filled, as for the transporter.
-                    if (generateHoResp.getFlag() ==1 && !generateHoResp.getBcartDetails().isEmpty()) {
+                    if (resp.getFlag() ==1 && !resp.getBcartDetails().isEmpty()) {
                         // selectedBCode holds the bullock cart main code. The typed sub code goes
                         // separately as bcCode.
-                        selectedBCode = generateHoResp.getBcartDetails().get(0).getBcMainCode();
-                        bSubNameEditText.setText(generateHoResp.getBcartDetails().get(0).getBcSubName());
-                        bMainCodeEditText.setText(generateHoResp.getBcartDetails().get(0).getBcMainCode());
-                        bMainNameEditText.setText(generateHoResp.getBcartDetails().get(0).getBcMainName());
-                        vVehNumEditText.setText(generateHoResp.getBcartDetails().get(0).getBcVehicleNo());
+                        selectedBCode = resp.getBcartDetails().get(0).getBcMainCode();
+                        bSubNameEditText.setText(resp.getBcartDetails().get(0).getBcSubName());
+                        bMainCodeEditText.setText(resp.getBcartDetails().get(0).getBcMainCode());
+                        bMainNameEditText.setText(resp.getBcartDetails().get(0).getBcMainName());
+                        vVehNumEditText.setText(resp.getBcartDetails().get(0).getBcVehicleNo());
 
-                    } else if (generateHoResp.getFlag() == 0) {
-                        Util.showDialog(generateHoResp.getMsg(), mContext);
+                    } else if (resp.getFlag() == 0) {
+                        Util.showDialog(resp.getMsg(), mContext);
                         bullockSubCodeEditText.setText("");
                         resetBUllockCart();
                     }
@@ -1029,7 +1027,7 @@ public class HarvestFragment extends Fragment implements View.OnClickListener, I
        detailsDialog.showDialog((Activity) mContext, plantationPlotNoEditText.getText().toString(),
   plotOwnerEditText.getText().toString(),
                 plotOwnerCodeEditText.getText().toString(), farmerVillageEditText.getText().toString(),
-                circleEditText.getText().toString(), nearestDistanceEditText.getText().toString(), farmerEditText.getText().toString(),farmerCodeEditText.getText().toString(),farmerNameEditText.getText().toString(),
+                circleEditText.getText().toString(), nearestDistanceEditText.getText().toString(), aadharEditText.getText().toString(),farmerCodeEditText.getText().toString(),farmerNameEditText.getText().toString(),
 bankNameEditText.getText().toString(),bankAccEditText.getText().toString(),tonnageEditText.getText().toString(),vehTypeEditText.getText().toString(),harvestorSubCodeEditText.getText().toString(),
 harvestorSubNameEditText.getText().toString(),harvestorMainCodeEditText.getText().toString(),harvestorMainNameEditText.getText().toString(),transporterSubCodeEditText.getText().toString(),
 transporterSubNameEditText.getText().toString(),transporterMainCodeEditText.getText().toString(),transporterMainNameEditText.getText().toString(),bookedVehTypeEditText.getText().toString(),vehNoEditText.getText().toString(),

@@ -35,9 +35,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Lists harvesting orders for the logged-in mobile number. Tapping a row sends orderCode and that
- * row's HoNumber through getvillageAllocationList. The host must be HomeActivity, whose methods
- * and action bar are used directly.
+ * Lists harvesting orders for the logged-in mobile number. The order dialog's SMS button sends the
+ * typed driver mobile and that row's HoNumber through getResendResp. The host must be HomeActivity,
+ * whose methods and action bar are used directly.
  */
 public class HarvestingListFragment extends Fragment implements HarvestlistAdapter.ItemClickListener {
 
@@ -117,10 +117,10 @@ public class HarvestingListFragment extends Fragment implements HarvestlistAdapt
     }
 
     @Override
-    public void onItemClicked(Ho harvestList, String orderCode) {
+    public void onItemClicked(Ho harvest, String driverMobile) {
         // Checked on each tap, so an offline tap only shows a toast and sends nothing.
         if (Connectivity.isConnected(CMSApp.getInstance()))
-            getvillageAllocationList(harvestList,orderCode);
+            getResendResp(harvest,driverMobile);
         else
             ((HomeActivity)mContext).showToast("No internet connection available");
     }
@@ -178,9 +178,9 @@ public class HarvestingListFragment extends Fragment implements HarvestlistAdapt
         });
     }
 
-    private void getvillageAllocationList(Ho harvestList, String orderCode) {
+    private void getResendResp(Ho harvest, String driverMobile) {
         Call<CommonResp> call = RetrofitClient.getClient(new ApiUtils().getSelectedPlantBaseUrl()).
-                create(UserServices.class).getResendResp(orderCode,harvestList.getHoNumber());
+                create(UserServices.class).getResendResp(driverMobile,harvest.getHoNumber());
         showShimmer(true);
         call.enqueue(new Callback<CommonResp>() {
             @Override

@@ -152,7 +152,7 @@ public class HarvestingOrderFragment extends Fragment {
         }
 
         if (Connectivity.isConnected(CMSApp.getInstance())) {
-            getBcartDetailsResp(fromDateStr,toDateStr);
+            getReleaseOrderResp(fromDateStr,toDateStr);
         } else {
             ((HomeActivity) mContext).showToast("No internet connection available");
         }
@@ -174,7 +174,7 @@ public class HarvestingOrderFragment extends Fragment {
         ((AppCompatActivity) mContext).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
-    private void getBcartDetailsResp(String fromDateStr, String toDateStr) {
+    private void getReleaseOrderResp(String fromDateStr, String toDateStr) {
         // The base URL follows the selected plant and is looked up on every request.
         String cmsUrl = new ApiUtils().getSelectedPlantBaseUrl();
         UserServices mService = RetrofitClient.getClient(cmsUrl).create(UserServices.class);

@@ -50,7 +50,7 @@ public class ModificationCIrcleFragment extends Fragment implements ItemClickLis
 
     private CircleListAdapter _circle_listAdapter;
     private RecyclerView recyclerView;
-    private AllotedCircleListResp allotedListResp;
+    private AllotedCircleListResp allotedCircleListResp;
 
     public ModificationCIrcleFragment() {
     }
@@ -123,11 +123,11 @@ public class ModificationCIrcleFragment extends Fragment implements ItemClickLis
 
 
     /**
-     * Builds a new adapter from the latest response on every load, so allotedListResp must be set
+     * Builds a new adapter from the latest response on every load, so allotedCircleListResp must be set
      * first.
      */
     private void setAdapter() {
-        _circle_listAdapter = new CircleListAdapter(mContext, (ArrayList) allotedListResp.getCircleList(), this);
+        _circle_listAdapter = new CircleListAdapter(mContext, (ArrayList) allotedCircleListResp.getCircleList(), this);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         if (recyclerView.getItemDecorationCount() == 0) {
             recyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
@@ -164,10 +164,10 @@ public class ModificationCIrcleFragment extends Fragment implements ItemClickLis
                 progressBar_Loading.setVisibility(View.GONE);
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
-                        allotedListResp = response.body();
+                        allotedCircleListResp = response.body();
                         // An empty list still rebuilds the adapter, so results from an earlier
                         // number are cleared before the no-records dialog appears.
-                        if (allotedListResp != null && allotedListResp.getCircleList().size() > 0) {
+                        if (allotedCircleListResp != null && allotedCircleListResp.getCircleList().size() > 0) {
                             setAdapter();
                         } else {
                             setAdapter();
@@ -198,7 +198,7 @@ public class ModificationCIrcleFragment extends Fragment implements ItemClickLis
         });
     }
 
-    private void getDeleteAllotedCircleResp(Circle obj) {
+    private void getDeleteAllotedCircleResp(Circle circle) {
         String mobileNo = mobileoEditText.getText().toString();
         // The number is read again at click time, so it must still be 10 characters; the deletion
         // goes to whatever number the field holds now, which may differ from the one the list was
@@ -210,8 +210,8 @@ public class ModificationCIrcleFragment extends Fragment implements ItemClickLis
 
         String cmsUrl = new ApiUtils().getSelectedPlantBaseUrl();
         UserServices mService = RetrofitClient.getClient(cmsUrl).create(UserServices.class);
-        // Appending "" turns the circle code into the String the service expects.
-        Call<CommonResp> call = mService.getDeleteAllotedCircleResp(mobileNo, obj.getCircleCode() + "");
+        // Appending "" sends a missing circle code as the text "null".
+        Call<CommonResp> call = mService.getDeleteAllotedCircleResp(mobileNo, circle.getCircleCode() + "");
         progressBar_Loading.setVisibility(View.VISIBLE);
         progressBar_Loading.bringToFront();
 

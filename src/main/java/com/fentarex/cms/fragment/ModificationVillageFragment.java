@@ -67,7 +67,7 @@ public class ModificationVillageFragment extends Fragment implements ItemClickLi
     }
 
     private RecyclerView recyclerView;
-    private AllotedVillageListAdapter recyclerView_circle_list;
+    private AllotedVillageListAdapter allotedVillageListAdapter;
 
     private void initAttributes() {
         progressBar_Loading = view.findViewById(R.id.progressBar_Loading);
@@ -128,13 +128,13 @@ public class ModificationVillageFragment extends Fragment implements ItemClickLi
     private void setAdapter() {
         // The cast assumes getAllotedVillages() returns an ArrayList. Any other List type throws
         // ClassCastException here.
-        recyclerView_circle_list = new AllotedVillageListAdapter(mContext, (ArrayList<AllotedVillage>) allotedListResp.getAllotedVillages(), this);
+        allotedVillageListAdapter = new AllotedVillageListAdapter(mContext, (ArrayList<AllotedVillage>) allotedListResp.getAllotedVillages(), this);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(mContext);
         recyclerView.setLayoutManager(mLayoutManager);
         if (recyclerView.getItemDecorationCount() == 0) {
             recyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
         }
-        recyclerView.setAdapter(recyclerView_circle_list);
+        recyclerView.setAdapter(allotedVillageListAdapter);
     }
 
 

@@ -126,7 +126,7 @@ public class SearchFarmerFragment extends Fragment {
      * A new adapter is built on every successful search, so the previous results are dropped
      * rather than merged.
      */
-    public void showExtraRefImg(List<FarmerSearch> farmerSearch) {
+    public void showFarmerList(List<FarmerSearch> farmerSearch) {
         farmerListAdapter = new FarmerListAdapter(farmerSearch, context);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         rv_farmers.setLayoutManager(linearLayoutManager);
@@ -138,7 +138,7 @@ public class SearchFarmerFragment extends Fragment {
     private void callMethod(String search) {
 
         UserServices userServices = RetrofitClient.getClient(new ApiUtils().getSelectedPlantBaseUrl()).create(UserServices.class);
-        Call<FarmerResp> call = userServices.splashResp(search);
+        Call<FarmerResp> call = userServices.getFarmerSearchResp(search);
         showShimmer(true);
         call.enqueue(new Callback<FarmerResp>() {
             @Override
@@ -157,7 +157,7 @@ public class SearchFarmerFragment extends Fragment {
                     // Flag 1 shows the results and flag 0 shows the server's message. Any other
                     // flag keeps the list that was already on screen.
                     if (farmerResp.getFlag() == 1) {
-                        showExtraRefImg(farmerResp.getFarmerSearch());
+                        showFarmerList(farmerResp.getFarmerSearch());
                     } else if (farmerResp.getFlag() == 0) {
                         ((HomeActivity) context).showToast(farmerResp.getMsg());
                     }

@@ -40,7 +40,7 @@ public class VillageSurveyFragment extends Fragment {
     private View view;
     private Context mContext;
     private RecyclerView recyclerView;
-    private SurveyedAreaAdapter recyclerView_home;
+    private SurveyedAreaAdapter surveyedAreaAdapter;
     private SwipeRefreshLayout swipeRefresh;
     private TextView noRecords;
     private View progressBar_Loading;
@@ -130,19 +130,19 @@ public class VillageSurveyFragment extends Fragment {
                     // A successful response with no body shows the generic error dialog rather
                     // than an empty list.
                     if(response.body()!=null){
-                        VillageWiseSurveyedAreaResp farmerResp = response.body();
-                        if(farmerResp.getFlag() == 1){
+                        VillageWiseSurveyedAreaResp surveyedAreaResp = response.body();
+                        if(surveyedAreaResp.getFlag() == 1){
                             noRecords.setVisibility(View.GONE);
                             // The raw ArrayList cast assumes getVillageSurvey() returns an
                             // ArrayList. The "survey" string selects the adapter's mode.
-                            recyclerView_home = new SurveyedAreaAdapter(mContext, (ArrayList) farmerResp.getVillageSurvey(), "survey");
+                            surveyedAreaAdapter = new SurveyedAreaAdapter(mContext, (ArrayList) surveyedAreaResp.getVillageSurvey(), "survey");
                             RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(mContext);
                             recyclerView.setLayoutManager(mLayoutManager);
                             if (recyclerView.getItemDecorationCount() == 0) {
                                 recyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
                             }
-                            recyclerView.setAdapter(recyclerView_home);
-                        }else if(farmerResp.getFlag()== 0){
+                            recyclerView.setAdapter(surveyedAreaAdapter);
+                        }else if(surveyedAreaResp.getFlag()== 0){
                             // Flag 0 means no surveyed villages, so the no-records label is shown
                             // in place of a list.
                             recyclerView.setAdapter(null);

@@ -6,6 +6,6 @@ public interface ItemClickListener {
      * item is typed Object, so each implementer must cast it to the type its caller actually
      * passes.
      */
-    void onItemClicked(Object item, String para);
+    void onItemClicked(Object item, String callFrom);
 
 }

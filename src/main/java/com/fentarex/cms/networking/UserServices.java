@@ -156,7 +156,7 @@ public interface UserServices {
     Call<VillageWiseHoCountResp> getVillageWiseHoResp(@Query("MOBILE") String MOBILE);
 
     @GET("cms/farmer_search.php")
-    Call<FarmerResp> splashResp(@Query("FARMER_NAME") String FARMER_NAME);
+    Call<FarmerResp> getFarmerSearchResp(@Query("FARMER_NAME") String FARMER_NAME);
 
     @GET("cms/ho_list_village_wise.php")
     Call<HoListVillageResp> getHoListVillageWise(@Query("MOBILE") String MOBILE,

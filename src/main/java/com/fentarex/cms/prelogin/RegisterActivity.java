@@ -59,7 +59,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * the mobile error is reported first. A number passes only at exactly 10 characters, and a
      * username at 3 or more.
      */
-    private void attemptLogin() {
+    private void attemptRegister() {
         Util_ParseJson.hideKeyboard(RegisterActivity.this);
         String username = binding.usernameEditText.getText().toString();
         String mobileNo = binding.mobileNoEditText.getText().toString();
@@ -80,8 +80,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             return;
         }
         if (Connectivity.isConnected(CMSApp.getInstance())) {
-            // Despite its name, this call sends the registration request.
-            getvillageAllocationList();
+            registerCallMethod();
         } else {
             showToast("No internet connection available");
         }
@@ -97,14 +96,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             }
             break;
             case R.id.register: {
-                attemptLogin();
+                attemptRegister();
             }
             break;
         }
     }
 
-    private void getvillageAllocationList() {
-        // The fields are read again from the views. They match what attemptLogin just validated,
+    private void registerCallMethod() {
+        // The fields are read again from the views. They match what attemptRegister just validated,
         // because both run in the same click on the main thread.
         Call<CommonResp> call = RetrofitClient.getMainIpClient().create(UserServices.class)
                 .getRegisterAPI("API_PASSWORD_PLACEHOLDER", binding.mobileNoEditText.getText().toString(),

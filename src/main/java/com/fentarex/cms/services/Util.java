@@ -48,9 +48,9 @@ public class Util
      * 5 January 2024. An empty or "null" input returns the current time instead, and unparseable
      * text returns 0.
      */
-    public static long convertToDate5(String dobStr) {
+    public static long convertToDate5(String dateStr) {
         Calendar cal = Calendar.getInstance();
-        if(!isEmpty(dobStr))
+        if(!isEmpty(dateStr))
         {
             // Locale.US makes English month abbreviations parse whatever the device language is.
             // The two-digit year is placed within 80 years before and 20 after now.
@@ -58,7 +58,7 @@ public class Util
             Date result = null;
             try
             {
-                result = df.parse(dobStr);
+                result = df.parse(dateStr);
                 cal.setTime(result);
             }
             catch (ParseException e)

@@ -6,5 +6,5 @@ package com.fentarex.cms.uitils;
  */
 public interface ItemClickListener
 {
-    void onItemClicked(String title, Object object, Object object1);
+    void onItemClicked(String action, Object item, Object extra);
 }
