@@ -132,8 +132,8 @@ public class ApprovedListFragment extends Fragment {
                         // cleared. Any other flag changes nothing on screen.
                         if (resp.getFlag() == 1) {
                             noRecords.setVisibility(View.GONE);
-                            // A new adapter replaces the previous one on each refresh. The false
-                            // argument is passed to ZoneMgrAdapter as it stands.
+                            // A new adapter replaces the previous one on each refresh; false leaves
+                            // out the approve button.
                             zoneMgrAdapter = new ZoneMgrAdapter(resp.getListForApproval(), mContext, false);
                             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
                             recyclerView.setAdapter(zoneMgrAdapter);

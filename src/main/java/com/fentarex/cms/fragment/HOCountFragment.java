@@ -133,8 +133,7 @@ public class HOCountFragment extends Fragment {
                         if (resp.getFlag() == 1) {
                             noRecords.setVisibility(View.GONE);
                             // The raw cast needs getVillageHo to return an ArrayList at runtime,
-                            // or a ClassCastException follows. The empty string is passed to the
-                            // adapter unchanged.
+                            // or a ClassCastException follows.
                             _homeHoDetailsAdapter = new HomeHoDetailsAdapter(mContext, (ArrayList) resp.getVillageHo(), "");
                             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
                             if (recyclerView.getItemDecorationCount() == 0) {

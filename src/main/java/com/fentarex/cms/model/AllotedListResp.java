@@ -10,9 +10,6 @@ public class AllotedListResp {
     @SerializedName("flag")
     @Expose
     private Integer flag;
-    /**
-     * The key is capitalised "Msg", unlike the others. Gson matches keys case-sensitively.
-     */
     @SerializedName("Msg")
     @Expose
     private String msg;

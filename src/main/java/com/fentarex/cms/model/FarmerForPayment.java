@@ -4,8 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A payment list entry. Unlike most items, it has no flag or Msg, so status comes only from the
- * wrapper.
+ * A payment list entry. It has no flag or Msg, so status comes only from the wrapper.
  */
 public class FarmerForPayment {
 

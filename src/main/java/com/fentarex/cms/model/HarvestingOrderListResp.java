@@ -6,8 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * Wrapper for harvesting orders. Its getters list status first, but JSON keys are matched by
- * annotation, not by order.
+ * Wrapper for harvesting orders, whose list sits under "hoList".
  */
 public class HarvestingOrderListResp {
 

@@ -9,10 +9,6 @@ import com.google.gson.annotations.SerializedName;
  */
 public class Ho {
 
-    /**
-     * The key is "ho_number". A rename of the Java field keeps this mapping; editing the string
-     * breaks it.
-     */
     @SerializedName("ho_number")
     @Expose
     private String hoNumber;

@@ -43,10 +43,6 @@ private String typeOfCrop;
 @Expose
 private String varietyName;
 
-/**
- * Declared last, but Gson binds it by its key, not its position, so field order does not affect
- * the JSON mapping.
- */
 @SerializedName("plot_no")
 @Expose
 private String plotNo;

@@ -1,8 +1,7 @@
 package com.fentarex.cms.model;
 
 /**
- * This class has no Gson annotations. If it is serialized with Gson, the keys are the field names
- * exactly as written, mixing snake_case and camelCase, so renaming a field renames its key.
+ * This class has no Gson annotations.
  */
 public class Plantation {
     private String mobile;

@@ -29,8 +29,7 @@ private String surveyNumber;
 private String plantationDate;
 
 /**
- * The key is spelled "veriety_name" and must match the JSON exactly. Correcting the spelling here
- * would leave the field null.
+ * The key is spelled "veriety_name" and must match the JSON exactly.
  */
 @SerializedName("veriety_name")
 @Expose
@@ -40,10 +39,6 @@ private String verietyName;
 @Expose
 private String plotLocation;
 
-/**
- * These accessors sit between field declarations. Java allows this and Gson maps by annotation, so
- * the placement has no effect.
- */
 public String getPlotLocation() {
     return plotLocation;
 }

@@ -51,10 +51,6 @@ public void setTrSubName(String trSubName) {
     this.trSubName = trSubName;
 }
 
-/**
- * trSubName is declared below its accessors. Java resolves fields regardless of position, so
- * moving it changes nothing.
- */
 @SerializedName("tr_sub_name")
 @Expose
 private String trSubName;

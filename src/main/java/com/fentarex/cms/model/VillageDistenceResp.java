@@ -6,8 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * The spelling of the class name is independent of the JSON. Only the annotated key
- * "villageDistance" must match the reply.
+ * Envelope whose list sits under "villageDistance".
  */
 public class VillageDistenceResp {
 
@@ -21,8 +20,7 @@ private Integer flag;
 @Expose
 private String msg;
 /**
- * This list is null when the key is absent. Status and flag also stay null in that case and throw
- * NullPointerException if unboxed.
+ * This list is null when the key is absent.
  */
 @SerializedName("villageDistance")
 @Expose

@@ -21,8 +21,7 @@ private Integer flag;
 @Expose
 private String msg;
 /**
- * The JSON key is "villageList", while the field and accessors say allotedVillages. Renaming the
- * field is harmless, but the key must stay as it is.
+ * The JSON key is "villageList", while the field and accessors say allotedVillages.
  */
 @SerializedName("villageList")
 @Expose

@@ -6,9 +6,7 @@ import com.fentarex.cms.model.LoginResp;
 import com.fentarex.cms.model.PlantItemModel;
 
 /**
- * Gson maps each field by its serialized name, so fields can be renamed freely. Changing a
- * serialized name stops JSON written with the old key from filling that field. Under an
- * Expose-only Gson, a new field also needs Expose.
+ * Stored as JSON by AppPref; Gson maps each field by its serialized name.
  */
 public class PrefModel
 {
