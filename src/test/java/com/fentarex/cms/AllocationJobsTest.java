@@ -191,9 +191,9 @@ public class AllocationJobsTest extends AppTestBase {
         open(R.id.nav_village_alloc);
         type(screen, R.id.mobileNoEditText, "9876500009");      // no circles: message, picker stays off
         int toasts = ShadowToast.shownToastCount();
-        int dialogs = dialogs();
+        int dialogsBefore = dialogs();
         click(R.id.btn_get_records);
-        waitFor(() -> dialogs() > dialogs && ShadowToast.shownToastCount() > toasts);
+        waitFor(() -> dialogs() > dialogsBefore && ShadowToast.shownToastCount() > toasts);
         assertEquals("No Records Found", message(latestDialog()));
         assertEquals("No Records Found", toast());
         assertFalse(view(R.id.circleEditText).isEnabled());

@@ -65,13 +65,11 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected static final String PLANT1 = "http://127.0.0.1:8081/";
-    protected static StandInServer server;
     private static final List<HttpServer> plant1Proxies = new ArrayList<>();
 
     @Before
     public void freshState() throws Exception {
-        server = StandInServer.start(Paths.get("stubs/seed.json"));
-        server.reset();
+        StandInServer.start(Paths.get("stubs/seed.json"));
         // AppPref is a process-wide singleton; each Robolectric test has a new application.
         Field instance = AppPref.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
@@ -95,7 +93,7 @@ public abstract class AppTestBase {
         proxy.setExecutor(Executors.newCachedThreadPool());
         proxy.createContext("/", ex -> {
             String uri = ex.getRequestURI().toString();
-            int status = 200;
+            int status;
             byte[] body;
             if (uri.contains(path)) {
                 try {

@@ -66,14 +66,14 @@ public class HomeSearchJobsTest extends AppTestBase {
         return home("9876500003", "Sunil Pawar", "0", "8081");
     }
 
-    private static Fragment shown(HomeActivity home) {
+    private static Fragment shownFragment(HomeActivity home) {
         idle();
         return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
     private static void drawerItem(HomeActivity home, int id) {
         pickDrawerItem(home, id);
-        settle(home);
+        drawFrames(home);
     }
 
     private static void bottomItem(HomeActivity home, int id) {
@@ -88,7 +88,7 @@ public class HomeSearchJobsTest extends AppTestBase {
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) {
                 toolbar.getChildAt(i).performClick();
-                settle(home);
+                drawFrames(home);
                 return;
             }
         }
@@ -96,7 +96,7 @@ public class HomeSearchJobsTest extends AppTestBase {
     }
 
     /** Lets the drawer's slide run: its scroller moves on drawn frames. */
-    private static void settle(Activity activity) {
+    private static void drawFrames(Activity activity) {
         View root = activity.getWindow().getDecorView();
         Bitmap frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         for (int i = 0; i < 25; i++) {
@@ -114,7 +114,7 @@ public class HomeSearchJobsTest extends AppTestBase {
     }
 
     private static SearchFarmerFragment search(HomeActivity home, String term) {
-        SearchFarmerFragment f = (SearchFarmerFragment) shown(home);
+        SearchFarmerFragment f = (SearchFarmerFragment) shownFragment(home);
         ((EditText) f.getView().findViewById(R.id.et_search_bar)).setText(term);
         f.getView().findViewById(R.id.btn_search).performClick();
         return f;
@@ -143,7 +143,7 @@ public class HomeSearchJobsTest extends AppTestBase {
     @Test
     public void homeShowsHeaderTitleTabsDrawerAndBack() {
         HomeActivity home = staffHome();
-        HomeFragment fragment = (HomeFragment) shown(home);
+        HomeFragment fragment = (HomeFragment) shownFragment(home);
         View v = fragment.getView();
         assertEquals(new SimpleDateFormat("dd MMM yyyy").format(new Date()), text(v, R.id.dateTextView));
         assertEquals("Welcome Sunil Pawar", text(v, R.id.userNameTextView));
@@ -167,9 +167,9 @@ public class HomeSearchJobsTest extends AppTestBase {
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
 
         drawerItem(home, R.id.search_farmer);
-        assertTrue(shown(home) instanceof SearchFarmerFragment);
+        assertTrue(shownFragment(home) instanceof SearchFarmerFragment);
         home.onBackPressed();
-        assertTrue(shown(home) instanceof HomeFragment);
+        assertTrue(shownFragment(home) instanceof HomeFragment);
         assertNull(shadowOf(home).getNextStartedActivity());
 
         home.onBackPressed();
@@ -180,7 +180,7 @@ public class HomeSearchJobsTest extends AppTestBase {
     @Test
     public void surveyedAreaListsVillageAcres() {
         HomeActivity home = staffHome();
-        VillageSurveyFragment page = (VillageSurveyFragment) ((HomeFragment) shown(home)).getChildFragmentManager().getFragments().get(0);
+        VillageSurveyFragment page = (VillageSurveyFragment) ((HomeFragment) shownFragment(home)).getChildFragmentManager().getFragments().get(0);
         RecyclerView list = page.getView().findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter() != null);
         assertEquals(List.of("Karde"), rows(list, R.id.nameOfVillageTextView));
@@ -214,19 +214,19 @@ public class HomeSearchJobsTest extends AppTestBase {
         toolbarIcon(home);
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         home.onBackPressed();
-        settle(home);
+        drawFrames(home);
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
-        assertTrue(shown(home) instanceof HomeFragment);
+        assertTrue(shownFragment(home) instanceof HomeFragment);
         assertNull(shadowOf(home).getNextStartedActivity());
 
         bottomItem(home, R.id.navigation_cane);
-        assertTrue(shown(home) instanceof CaneFragment);
+        assertTrue(shownFragment(home) instanceof CaneFragment);
         bottomItem(home, R.id.navigation_home);
-        assertTrue(shown(home) instanceof HomeFragment);
+        assertTrue(shownFragment(home) instanceof HomeFragment);
 
         drawerItem(home, R.id.search_farmer);
         drawerItem(home, R.id.nav_home);
-        assertTrue(shown(home) instanceof HomeFragment);
+        assertTrue(shownFragment(home) instanceof HomeFragment);
         assertEquals("HOME (SHIRUR SUGAR WORKS)", text(home.findViewById(R.id.toolbar), R.id.nav_title));
     }
 
@@ -234,7 +234,7 @@ public class HomeSearchJobsTest extends AppTestBase {
     @Test
     public void surveyedAreaWithoutPlotsShowsNoRecords() {
         HomeActivity home = home("9876500002", "Zarina Shaikh", "2", "8081");
-        VillageSurveyFragment page = (VillageSurveyFragment) ((HomeFragment) shown(home)).getChildFragmentManager().getFragments().get(0);
+        VillageSurveyFragment page = (VillageSurveyFragment) ((HomeFragment) shownFragment(home)).getChildFragmentManager().getFragments().get(0);
         TextView none = page.getView().findViewById(R.id.noRecords);
         waitFor(() -> none.isShown());
         assertEquals(context().getString(R.string.norecords), none.getText().toString());

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
@@ -128,7 +129,7 @@ public class PlantationJobsTest extends AppTestBase {
         pick(form, R.id.varietyEditText, "CO 86032");
         form.findViewById(R.id.datePlantationEditText).performClick();
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.getDatePicker().updateDate(2026, 10, 5);
+        date.getDatePicker().updateDate(2026, Calendar.NOVEMBER, 5);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("05-Nov-2026", text(form, R.id.datePlantationEditText));
@@ -299,9 +300,9 @@ public class PlantationJobsTest extends AppTestBase {
         // The date picker keeps to the season, 01-Oct-26 to 30-Sep-27.
         form.findViewById(R.id.datePlantationEditText).performClick();
         DatePicker picker = ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker();
-        picker.updateDate(2026, 0, 15);
+        picker.updateDate(2026, Calendar.JANUARY, 15);
         assertEquals("2026-9-1", picker.getYear() + "-" + picker.getMonth() + "-" + picker.getDayOfMonth());
-        picker.updateDate(2028, 5, 1);
+        picker.updateDate(2028, Calendar.JUNE, 1);
         assertEquals("2027-8-30", picker.getYear() + "-" + picker.getMonth() + "-" + picker.getDayOfMonth());
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
