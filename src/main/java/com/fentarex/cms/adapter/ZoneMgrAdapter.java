@@ -54,7 +54,7 @@ public class ZoneMgrAdapter extends RecyclerView.Adapter<ZoneMgrAdapter.MyViewHo
         this.context = context;
         // The caller must pass an ArrayList, or the cast throws ClassCastException. The list is
         // shared, so the activity's in-place refills show up here.
-        this.rowItems = (ArrayList) rowItems;
+        this.rowItems = (ArrayList<ListForApproval>) rowItems;
         this.adapterType = adapterType;
     }
 

@@ -20,6 +20,7 @@ import com.fentarex.cms.R;
 import com.fentarex.cms.activities.HomeActivity;
 import com.fentarex.cms.app.CMSApp;
 import com.fentarex.cms.customAdapter.HomeHoDetailsAdapter;
+import com.fentarex.cms.model.VillageHo;
 import com.fentarex.cms.model.VillageWiseHoCountResp;
 import com.fentarex.cms.networking.ApiUtils;
 import com.fentarex.cms.networking.RetrofitClient;
@@ -132,9 +133,9 @@ public class HOCountFragment extends Fragment {
                         // earlier rows. Other flags leave the screen as it was.
                         if (resp.getFlag() == 1) {
                             noRecords.setVisibility(View.GONE);
-                            // The raw cast needs getVillageHo to return an ArrayList at runtime,
+                            // The cast needs getVillageHo to return an ArrayList at runtime,
                             // or a ClassCastException follows.
-                            _homeHoDetailsAdapter = new HomeHoDetailsAdapter(mContext, (ArrayList) resp.getVillageHo(), "");
+                            _homeHoDetailsAdapter = new HomeHoDetailsAdapter(mContext, (ArrayList<VillageHo>) resp.getVillageHo(), "");
                             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
                             if (recyclerView.getItemDecorationCount() == 0) {
                                 recyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));

@@ -127,7 +127,7 @@ public class ModificationCIrcleFragment extends Fragment implements ItemClickLis
      * first.
      */
     private void setAdapter() {
-        _circle_listAdapter = new CircleListAdapter(mContext, (ArrayList) allotedCircleListResp.getCircleList(), this);
+        _circle_listAdapter = new CircleListAdapter(mContext, (ArrayList<Circle>) allotedCircleListResp.getCircleList(), this);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         if (recyclerView.getItemDecorationCount() == 0) {
             recyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));

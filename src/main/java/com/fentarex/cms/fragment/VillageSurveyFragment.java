@@ -18,6 +18,7 @@ import com.fentarex.cms.R;
 import com.fentarex.cms.activities.HomeActivity;
 import com.fentarex.cms.adapter.SurveyedAreaAdapter;
 import com.fentarex.cms.app.CMSApp;
+import com.fentarex.cms.model.VillageSurvey;
 import com.fentarex.cms.model.VillageWiseSurveyedAreaResp;
 import com.fentarex.cms.networking.ApiUtils;
 import com.fentarex.cms.networking.RetrofitClient;
@@ -133,9 +134,9 @@ public class VillageSurveyFragment extends Fragment {
                         VillageWiseSurveyedAreaResp surveyedAreaResp = response.body();
                         if(surveyedAreaResp.getFlag() == 1){
                             noRecords.setVisibility(View.GONE);
-                            // The raw ArrayList cast assumes getVillageSurvey() returns an
+                            // The ArrayList cast assumes getVillageSurvey() returns an
                             // ArrayList. The "survey" string selects the adapter's mode.
-                            surveyedAreaAdapter = new SurveyedAreaAdapter(mContext, (ArrayList) surveyedAreaResp.getVillageSurvey(), "survey");
+                            surveyedAreaAdapter = new SurveyedAreaAdapter(mContext, (ArrayList<VillageSurvey>) surveyedAreaResp.getVillageSurvey(), "survey");
                             RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(mContext);
                             recyclerView.setLayoutManager(mLayoutManager);
                             if (recyclerView.getItemDecorationCount() == 0) {
