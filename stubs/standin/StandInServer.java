@@ -24,8 +24,8 @@
  *  - A plantation entry needs the cane-plot village to be allotted to MOBILE. A harvesting order
  *    (plantation_plot_details, generate_ho) needs an APPROVED plot when the plant's "hoNeedsApprovedPlot" is
  *    true (the seed sets it). plantation_plot_details is not scoped by MOBILE. release_order releases every
- *    unreleased order of the plant dated in the range; released orders
- *    stay in all lists. One season per plant: nothing is filtered by season.
+ *    unreleased order of the plant dated in the range; released orders stay in all lists. One season per
+ *    plant: nothing is filtered by season.
  *  - Plot numbers are "P<plant id>-0001", ... and order numbers "HO<plant id>-0001", ... per plant.
  *
  * Use: StandInServer.start(Paths.get("stubs/seed.json")) (a second call with the same seed resets and returns
